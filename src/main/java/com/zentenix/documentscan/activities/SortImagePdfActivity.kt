@@ -1,0 +1,144 @@
+package com.zentenix.documentscan.activities
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.activity.addCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.ItemTouchHelper
+import com.zentenix.documentscan.R
+import com.zentenix.documentscan.adapters.SortImageAdapter
+import com.zentenix.documentscan.base.BaseActivity
+import com.zentenix.documentscan.callBack.ISortImageListener
+import com.zentenix.documentscan.callBack.RecyclerItemMoveCallBack
+import com.zentenix.documentscan.databinding.ActivitySortImagePdfBinding
+import com.zentenix.documentscan.presenter.SortDialog
+
+/**
+ * Sorts, edits and deletes a working copy of documentApp.listImageForPdf. The result is written to
+ * documentApp.listImagePdf only when saved after a change.
+ */
+class SortImagePdfActivity : BaseActivity<ActivitySortImagePdfBinding>(), ISortImageListener, SortDialog.ISortDialogListener {
+
+    private var mListViewSort: MutableList<String> = mutableListOf()
+    private lateinit var sortImageAdapter: SortImageAdapter
+    private var isChangePosition = false
+    private lateinit var sortDialog: SortDialog
+
+    private var indexEdit = 0
+    private val launcherEditImage: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == 5555) {
+            // The edited image is read back from listImageForPdf at the same index. If a delete
+            // has made the two lists differ in size, the edit is dropped instead of landing on the
+            // wrong item.
+            if (indexEdit in 0..<mListViewSort.size && mListViewSort.size == documentApp.listImageForPdf.size) {
+                mListViewSort[indexEdit] = documentApp.listImageForPdf[indexEdit]
+                sortImageAdapter.notifyItemChanged(indexEdit)
+                // An accepted edit counts as a change, which enables saving.
+                onMovedItem()
+            }
+        }
+    }
+
+    override fun getViewBinding(inflater: LayoutInflater): ActivitySortImagePdfBinding {
+        return ActivitySortImagePdfBinding.inflate(inflater)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        inData()
+        inView()
+        inEvents()
+        // Back asks whether to save only after something has changed. Otherwise it closes with no
+        // result set.
+        this.onBackPressedDispatcher.addCallback {
+            if (isChangePosition) {
+
+                sortDialog.questionSaveEdit()
+            } else {
+                finish()
+            }
+        }
+    }
+
+    private fun inData() {
+        sortDialog = SortDialog(this, this)
+        sortImageAdapter = SortImageAdapter(this, this)
+        // This is a copy, so drags and deletes leave listImageForPdf untouched until save.
+        mListViewSort.addAll(documentApp.listImageForPdf)
+        sortImageAdapter.setData(mListViewSort)
+    }
+
+    private fun inView() {
+
+        binding.rvListImage.layoutManager = GridLayoutManager(this, 2)
+        val itemTouchHelperCallback: ItemTouchHelper.Callback =
+            RecyclerItemMoveCallBack(sortImageAdapter)
+        ItemTouchHelper(itemTouchHelperCallback).attachToRecyclerView(binding.rvListImage)
+        binding.rvListImage.adapter = sortImageAdapter
+        // Saving stays disabled until onMovedItem first runs.
+        binding.btnSaveSort.isEnabled = isChangePosition
+    }
+
+    private fun inEvents() {
+
+
+        binding.btnBack.setOnClickListener { this.onBackPressedDispatcher.onBackPressed() }
+
+        binding.btnSaveSort.setOnClickListener {
+            if (isChangePosition) {
+                // Result 4444 is set only when something changed. An unchanged close leaves the
+                // default result.
+                setResult(4444)
+                // This stores this same list object, not a copy.
+                documentApp.listImagePdf = mListViewSort
+            }
+            finish()
+        }
+
+
+    }
+
+    //FOR STATE
+    override fun onMovedItem() {
+        isChangePosition = true
+        binding.btnSaveSort.isEnabled = isChangePosition
+        binding.btnSaveSort.setBackgroundResource(R.drawable.bg_button_primary)
+    }
+
+    override fun clickDeleteItem(position: Int, s: String) {
+        if (position in 0..<mListViewSort.size) {
+
+            // Deleting needs confirmation; the item is removed in acceptDelete.
+            sortDialog.questionDeleteItem(position, s)
+
+        }
+    }
+
+    override fun clickEditItem(position: Int) {
+        if (position in 0..<mListViewSort.size) {
+            indexEdit = position
+            val intEdit = Intent(this, EditImagePdfActivity::class.java)
+            intEdit.putExtra("editPosition", position)
+            launcherEditImage.launch(intEdit)
+        }
+    }
+
+    //FOR DIALOG
+    override fun onFinish(save: Boolean) {
+        // Saving from the dialog goes through the button handler so the same change check applies.
+        if (save) binding.btnSaveSort.callOnClick() else finish()
+    }
+
+    override fun acceptDelete(position: Int) {
+        // The position is checked again because the list may have changed while the dialog was
+        // open.
+        if (position in 0..<mListViewSort.size) {
+            mListViewSort.removeAt(position)
+            sortImageAdapter.notifyItemRemoved(position)
+            onMovedItem()
+        }
+    }
+}
