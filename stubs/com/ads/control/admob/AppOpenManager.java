@@ -3,7 +3,6 @@
 // its settings have nothing to act on.
 package com.ads.control.admob;
 
-import android.app.Activity;
 import android.app.Application;
 
 public class AppOpenManager {
@@ -19,7 +18,7 @@ public class AppOpenManager {
     public void init(Application application, String appOpenAdId) {
     }
 
-    public void disableAppResumeWithActivity(Class<? extends Activity> activityClass) {
+    public void disableAppResumeWithActivity(Class<?> activityClass) {
     }
 
     public void setInterstitialShowing(boolean interstitialShowing) {
