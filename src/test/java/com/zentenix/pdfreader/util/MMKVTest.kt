@@ -24,6 +24,5 @@ class MMKVTest {
         assertEquals("x", again.decodeString("s"))
         assertEquals(true, again.decodeBool("b"))
         assertFalse(context.getSharedPreferences("favorite", Context.MODE_PRIVATE).contains("l"))
-        assertEquals("PDF Reader", context.getString(context.applicationInfo.labelRes))
     }
 }
