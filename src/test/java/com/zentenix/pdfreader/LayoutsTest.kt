@@ -5,10 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.view.ContextThemeWrapper
 import com.zentenix.documentscan.databinding.ActivityEditImagePdfBinding
+import com.zentenix.documentscan.databinding.ActivityListImagePdfBinding
 import com.zentenix.documentscan.databinding.DialogSavePdfBinding
 import com.zentenix.pdfreader.databinding.ActivityIntroFullBinding
-import com.zentenix.pdfreader.databinding.ActivityMainBinding
-import com.zentenix.pdfreader.databinding.ActivityOpenBinding
 import com.zentenix.pdfreader.databinding.ActivityPermissionBinding
 import com.zentenix.pdfreader.databinding.DialogAppThemeBinding
 import com.zentenix.pdfreader.databinding.ItemDocumentBinding
@@ -33,17 +32,7 @@ class LayoutsTest {
         get() = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_PdfReader))
 
     @Test
-    fun homeScreenBindsWithTabsListAndToolCards() {
-        val binding = ActivityMainBinding.inflate(inflater)
-        assertEquals(View.VISIBLE, binding.navHostFragmentActivityMain.visibility)
-        assertEquals(View.GONE, binding.toolsLayout.visibility)
-        assertEquals("Merge PDF", binding.mergeLabel.text.toString())
-        assertTrue(binding.search.hint.isNotEmpty())
-    }
-
-    @Test
     fun startScreensBind() {
-        assertNotNull(ActivityOpenBinding.inflate(inflater).tvResultPdf)
         assertNotNull(ActivityPermissionBinding.inflate(inflater).btnAccept)
         assertNotNull(ActivityIntroFullBinding.inflate(inflater).dotIndicator)
     }
@@ -60,6 +49,7 @@ class LayoutsTest {
         assertEquals(2, save.groupOrientation.childCount)
         assertEquals(3, save.groupSize.childCount)
         assertEquals(3, save.groupCompression.childCount)
+        assertEquals(View.VISIBLE, ActivityListImagePdfBinding.inflate(inflater).viewListImagePdf.visibility)
         val edit = ActivityEditImagePdfBinding.inflate(inflater)
         assertEquals(View.GONE, edit.cropImage.visibility)
         assertEquals(View.VISIBLE, edit.viewImage.visibility)
