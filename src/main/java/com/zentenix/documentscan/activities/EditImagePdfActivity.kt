@@ -78,7 +78,7 @@ class EditImagePdfActivity : BaseActivity<ActivityEditImagePdfBinding>(), EditTo
         binding.rvTools.layoutManager = LinearLayoutManager(this@EditImagePdfActivity, RecyclerView.HORIZONTAL, false)
         binding.rvTools.adapter = editToolsAdapter
         binding.cropImage.isAutoZoomEnabled = true
-        binding.cropImage.isMultiTouchEnabled = true
+        binding.cropImage.setMultiTouchEnabled(true)
         fileOriginal
             ?.run {
                 reloadImageView(this)
@@ -87,7 +87,7 @@ class EditImagePdfActivity : BaseActivity<ActivityEditImagePdfBinding>(), EditTo
         // The screen opens in preview mode with free-form cropping.
         binding.cropImage.visibility = View.GONE
         binding.viewImage.visibility = View.VISIBLE
-        binding.cropImage.isFixedAspectRatio = false
+        binding.cropImage.setFixedAspectRatio(false)
 
     }
 
@@ -249,7 +249,7 @@ class EditImagePdfActivity : BaseActivity<ActivityEditImagePdfBinding>(), EditTo
     override fun clickTools(aspect: AspectRatioCrop) {
         when (aspect) {
             AspectRatioCrop.FREE -> {
-                binding.cropImage.isFixedAspectRatio = false
+                binding.cropImage.setFixedAspectRatio(false)
             }
 
             AspectRatioCrop.ORIGINAL -> {

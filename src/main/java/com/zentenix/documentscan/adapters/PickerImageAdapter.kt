@@ -79,7 +79,8 @@ class PickerImageAdapter(
         notifyItemRangeRemoved(0, itemCount)
     }
 
-    fun getList(): List<ImagePicker> {
+    val list: List<ImagePicker>
+    get() {
         return mListImage
     }
 }

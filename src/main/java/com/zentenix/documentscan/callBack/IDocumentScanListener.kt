@@ -7,7 +7,7 @@ import java.io.File
  * Scan and PDF conversion outcomes; a failed conversion carries only a message.
  */
 interface IDocumentScanListener {
-    fun onScanSuccess(result: GmsDocumentScanningResult)
+    fun onScanSuccess(result: GmsDocumentScanningResult?)
     fun onConvertFail(message: String)
     fun onConvertSuccess(file: File)
 }

@@ -74,7 +74,8 @@ class PermissionManager(private val context: Context) {
 
 
     // Set permission denied count
-    fun setPermissionImageDenied(countDenied: Int) {
+    var permissionImageDenied: Int
+    set(countDenied) {
         if (null == editor) {
             init()
         }
@@ -89,7 +90,7 @@ class PermissionManager(private val context: Context) {
 
 
     // Get permission denied count
-    fun getPermissionImageDenied(): Int {
+    get() {
         if (null == shared) {
             init()
         }
