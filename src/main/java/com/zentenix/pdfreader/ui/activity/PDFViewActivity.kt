@@ -199,9 +199,9 @@ class PDFViewActivity : AppCompatActivity() {
         binding.bottom.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.rvSign.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         signAdapter = SignAdapter(this, object : SignAdapter.ISignListener {
-            override fun onSelectSign(path: String) {
+            override fun onSelectSign(path: String?) {
                 val bitmap =
-                    MyUtils.decodeSampledBitmapFromFile(path, signMaxWidth, signMaxWidth) ?: return
+                    MyUtils.decodeSampledBitmapFromFile(path ?: return, signMaxWidth, signMaxWidth) ?: return
 
                 binding.pdfView.insertImage(bitmap)
 
