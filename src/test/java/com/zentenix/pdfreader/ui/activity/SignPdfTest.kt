@@ -1,0 +1,125 @@
+package com.zentenix.pdfreader.ui.activity
+
+import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.github.talnotra.pdfviewer.editor.DrawingView
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject
+import com.zentenix.pdfreader.Constants
+import com.zentenix.pdfreader.R
+import com.zentenix.pdfreader.ui.activity.ViewerHost.open
+import com.zentenix.pdfreader.ui.activity.ViewerHost.pdf
+import com.zentenix.pdfreader.ui.activity.ViewerHost.pdfView
+import com.zentenix.pdfreader.ui.activity.ViewerHost.settle
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** Signing a PDF: draw in SignatureActivity, keep it as a template, place it on a page, save a copy. */
+@RunWith(RobolectricTestRunner::class)
+class SignPdfTest {
+
+    @Test
+    fun drawnSignaturePlacedOnPageTwoIsSavedIntoANewPdf() {
+        val viewer = open(pdf("contract.pdf", 2))
+        val pdfView = viewer.pdfView()
+        // Page 2 is chosen in the thumbnail strip.
+        val thumbnails = viewer.findViewById<RecyclerView>(R.id.bottom)
+        settle { thumbnails.findViewHolderForAdapterPosition(1) != null }
+        thumbnails.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(1, pdfView.currentPage)
+        viewer.findViewById<View>(R.id.more).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.edit).performClick()
+        assertTrue(pdfView.isDrawEnabled)
+        viewer.findViewById<View>(R.id.add_sign).performClick()
+        val request = shadowOf(viewer).nextStartedActivityForResult
+
+        val signature = Robolectric.buildActivity(SignatureActivity::class.java, request.intent).setup().get()
+        val drawing = signature.findViewById<DrawingView>(R.id.drawing_view)
+        stroke(drawing, 40f to 60f, 120f to 90f, 200f to 50f)
+        assertEquals(View.GONE, signature.findViewById<View>(R.id.sign_here).visibility)
+        signature.findViewById<CheckBox>(R.id.save_as_template).isChecked = true
+        signature.findViewById<View>(R.id.save).performClick()
+        settle { signature.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(signature).resultCode)
+        val template = File(shadowOf(signature).resultIntent.getStringExtra("path")!!)
+        assertEquals(File(viewer.filesDir, "Signature"), template.parentFile)
+        assertTrue(template.length() > 0)
+
+        shadowOf(viewer).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(signature).resultIntent)
+        settle()
+        val placed = pdfView.listInsertImageByPage.single()
+        assertEquals(1, placed.first)
+        assertTrue(pdfView.hasModified())
+
+        viewer.findViewById<View>(R.id.done_edit).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.new_name).setText("contract_signed.pdf")
+        dialog.findViewById<View>(R.id.rename).performClick()
+        settle { pdfView.isSaved }
+        assertFalse(pdfView.hasModified())
+        assertFalse(pdfView.isDrawEnabled)
+        PDDocument.load(File(Constants.SAVE_FOLDER, "contract_signed.pdf")).use { saved ->
+            assertEquals(2, saved.numberOfPages)
+            val images = { page: Int ->
+                saved.getPage(page).resources.xObjectNames.map { saved.getPage(page).resources.getXObject(it) }
+                    .filterIsInstance<PDImageXObject>()
+            }
+            assertEquals(0, images(0).size)
+            assertEquals(1, images(1).size)
+        }
+    }
+
+    @Test
+    fun undoRedoClearAndSavingWithoutTemplate() {
+        val signature = Robolectric.buildActivity(SignatureActivity::class.java).setup().get()
+        val drawing = signature.findViewById<DrawingView>(R.id.drawing_view)
+        val hint = signature.findViewById<View>(R.id.sign_here)
+        stroke(drawing, 10f to 10f, 60f to 40f)
+        stroke(drawing, 80f to 20f, 90f to 70f)
+        val both = drawing.signRect
+        signature.findViewById<View>(R.id.undo).performClick()
+        assertEquals(1, drawing.drawShapes.size)
+        assertTrue(both.contains(drawing.signRect) && both != drawing.signRect)
+        signature.findViewById<View>(R.id.redo).performClick()
+        assertEquals(both, drawing.signRect)
+        signature.findViewById<View>(R.id.clear).performClick()
+        assertEquals(0, drawing.drawShapes.size)
+        assertEquals(View.VISIBLE, hint.visibility)
+        signature.findViewById<View>(R.id.redo).performClick()
+        assertEquals(0, drawing.drawShapes.size)
+
+        // Without "save as template" nothing is written and the screen stays.
+        stroke(drawing, 10f to 10f, 60f to 40f)
+        signature.findViewById<CheckBox>(R.id.save_as_template).isChecked = false
+        signature.findViewById<View>(R.id.save).performClick()
+        settle()
+        assertFalse(signature.isFinishing)
+        assertEquals(0, File(signature.filesDir, "Signature").listFiles()?.size ?: 0)
+    }
+
+    /** A finger stroke through the points (view coordinates). */
+    private fun stroke(view: View, vararg points: Pair<Float, Float>) {
+        val t = SystemClock.uptimeMillis()
+        points.forEachIndexed { i, (x, y) ->
+            val action = when (i) {
+                0 -> MotionEvent.ACTION_DOWN
+                points.size - 1 -> MotionEvent.ACTION_UP
+                else -> MotionEvent.ACTION_MOVE
+            }
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10L, action, x, y, 0))
+        }
+    }
+}
