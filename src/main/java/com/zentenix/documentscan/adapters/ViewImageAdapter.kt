@@ -34,7 +34,10 @@ class ViewImageAdapter(private val context: Context) :
     class ViewHolder(val binding: LayoutImagePdfBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        return ViewHolder(LayoutImagePdfBinding.inflate(LayoutInflater.from(context), parent, false))
+        val binding = LayoutImagePdfBinding.inflate(LayoutInflater.from(context), parent, false)
+        // ViewPager2 pages must fill the pager.
+        binding.root.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+        return ViewHolder(binding)
     }
 
     override fun getItemCount(): Int = list.size
