@@ -6,7 +6,6 @@ import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException;
 import com.tom_roush.pdfbox.rendering.PDFRenderer;
-import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -35,15 +34,12 @@ public class ShadowPdfRenderer {
   protected void __constructor__(ParcelFileDescriptor input) throws IOException {
     if (input == null) throw new NullPointerException("input cannot be null");
     PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
-    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    // Read from the start without moving or closing the caller's descriptor.
     FileChannel channel = new FileInputStream(input.getFileDescriptor()).getChannel();
-    ByteBuffer buffer = ByteBuffer.allocate(64 * 1024);
-    for (long position = 0; channel.read(buffer, position) > 0; position += buffer.position()) {
-      bytes.write(buffer.array(), 0, buffer.position());
-      buffer.clear();
-    }
+    ByteBuffer bytes = ByteBuffer.allocate((int) channel.size());
+    while (bytes.hasRemaining() && channel.read(bytes, bytes.position()) > 0) {}
     try {
-      document = PDDocument.load(bytes.toByteArray());
+      document = PDDocument.load(bytes.array());
     } catch (InvalidPasswordException e) {
       throw new SecurityException("password required or incorrect password");
     } catch (IOException e) {
