@@ -56,7 +56,7 @@ object PDFUtils {
 
             // An existing file with the same name in the save folder is overwritten.
             val mergedFile = Constants.SAVE_PDF_DOCUMENT + "/" + name
-            App.setEditingDocument(mergedFile)
+            App.editingDocument = mergedFile
 
             val fileOutputStream = FileOutputStream(mergedFile)
             val fieldsCopy = PdfCopyFields(fileOutputStream)
@@ -170,7 +170,7 @@ object PDFUtils {
                 Constants.SAVE_PDF_DOCUMENT, "cache-pdf-${System.currentTimeMillis()}.pdf"
             )
 
-            App.setEditingDocument(file.path)
+            App.editingDocument = file.path
 
             try {
                 val pdfReader = com.itextpdf.kernel.pdf.PdfReader(inputPath)
@@ -206,7 +206,7 @@ object PDFUtils {
                         oldFile
                     )
 
-                    ManageDocumentFiles.setHasNewFile(true)
+                    ManageDocumentFiles.hasNewFile = true
 
                     complete()
                 }
@@ -234,7 +234,7 @@ object PDFUtils {
 
         mainExecutor.execute {
             val file = File(Constants.SAVE_PDF_DOCUMENT, "cache-pdf-${System.currentTimeMillis()}.pdf")
-            App.setEditingDocument(file.path)
+            App.editingDocument = file.path
 
             pdfFile.password?.let {
                 try {
@@ -262,7 +262,7 @@ object PDFUtils {
                             oldFile
                         )
 
-                        ManageDocumentFiles.setHasNewFile(true)
+                        ManageDocumentFiles.hasNewFile = true
 
                         complete()
                     }
@@ -307,7 +307,7 @@ object PDFUtils {
                 "cache_pdf_${System.currentTimeMillis()}.pdf"
             )
 
-            App.setEditingDocument(file.path)
+            App.editingDocument = file.path
 
             pdfFile.password?.let {
                 try {

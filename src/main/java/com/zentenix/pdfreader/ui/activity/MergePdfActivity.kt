@@ -133,7 +133,7 @@ class MergePdfActivity : AppCompatActivity() {
     private fun initViews() {
         binding.rvListFiles.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         adapter = MergePdfAdapter(object : MergePdfAdapter.IMergePdfListener{
-            override fun onUpdateListPdfFiles(pdfFiles: MutableList<PdfFile>) {
+            override fun onUpdateListPdfFiles(pdfFiles: List<PdfFile>) {
                 // The adapter reports its list after a change such as a drag. It is copied into
                 // listPdf so the merge follows the order on screen.
                 listPdf.clear()

@@ -93,11 +93,11 @@ class SplitPagePdfActivity : AppCompatActivity() {
             val addSplit = intent.getBooleanExtra("add split", false)
             if(addSplit){
                 val intent = Intent()
-                intent.putIntegerArrayListExtra("selected", ArrayList(adapter.selectedPages))
+                intent.putIntegerArrayListExtra("selected", ArrayList(adapter.getSelectedPages()))
                 setResult(Activity.RESULT_OK, intent)
             } else {
                 val intent = Intent(this, SplitPdfActivity::class.java)
-                val pageList = ArrayList(adapter.selectedPages)
+                val pageList = ArrayList(adapter.getSelectedPages())
                 pageList.forEach{
                     Log.d("bacdz", "split page : $it")
                 }

@@ -64,7 +64,7 @@ class SplitPdfActivity : AppCompatActivity() {
         pdfPassword = intent.getStringExtra("password")
         Log.d("bacdz", "Split pdf : $pdfPath")
         adapter = SplitPdfAdapter(this, object : SplitPdfAdapter.ISplitPdfListener {
-            override fun onUpdateListPdfFiles(splitPdfList: MutableList<SplitPdf>) {
+            override fun onUpdateListPdfFiles(splitPdfList: List<SplitPdf>) {
             }
 
         })
@@ -113,7 +113,7 @@ class SplitPdfActivity : AppCompatActivity() {
             binding.split.isClickable = false
             binding.split.text = ""
             binding.progress.isVisible = true
-            PDFUtils.splitPdf(PdfFile(pdfPath, pdfPassword), adapter.getSplitPdfList()) { listPdfPath ->
+            PDFUtils.splitPdf(PdfFile(pdfPath, pdfPassword), adapter.splitPdfList) { listPdfPath ->
                 listPdfPath.forEach {
                     ManageDocumentFiles.newPDF(this, it)
                 }

@@ -124,7 +124,7 @@ class DocumentAdapter(
 
 
 
-        val isFavorite = App.getFavoriteMMKV().decodeBool(document.path, false)
+        val isFavorite = App.favoriteMMKV.decodeBool(document.path, false)
 
         holder.star.setImageResource(if (isFavorite) R.drawable.star_1 else R.drawable.star)
 
@@ -135,13 +135,13 @@ class DocumentAdapter(
         holder.star.setOnClickListener {
             // Reads the stored flag again instead of reusing the value from bind time, since it
             // may have changed since then.
-            val isFavorite = App.getFavoriteMMKV().decodeBool(document.path, false)
+            val isFavorite = App.favoriteMMKV.decodeBool(document.path, false)
             if (isFavorite) {
-                App.getFavoriteMMKV().encode(document.path, false)
+                App.favoriteMMKV.encode(document.path, false)
 
                 holder.star.setImageResource(R.drawable.star)
             } else {
-                App.getFavoriteMMKV().encode(document.path, true)
+                App.favoriteMMKV.encode(document.path, true)
 
                 holder.star.setImageResource(R.drawable.star_1)
             }
@@ -166,7 +166,7 @@ class DocumentAdapter(
                 if (payload == RENAME)
                     holder.name.text = documents[position].fileName
                 if (payload == "update") {
-                    if (App.getFavoriteMMKV().decodeBool(documents[position].path, false)) {
+                    if (App.favoriteMMKV.decodeBool(documents[position].path, false)) {
                         holder.star.setImageResource(R.drawable.star_1)
                         Log.d("star_tag", "holderr star")
 

@@ -92,6 +92,7 @@ class MergePdfAdapter(private val listener: IMergePdfListener) :
             }
         }
         notifyItemMoved(fromPosition, toPosition)
+        listener.onUpdateListPdfFiles(pdfFiles)
     }
 
     override fun onItemSelected(viewHolder: SelectedImageAdapter.ViewHolderItem) {

@@ -82,7 +82,7 @@ class AllOfficeFragment : Fragment() {
                     if (file != null) {
                         val fileType = MyUtils.getFileType(file)
                         val isProtected = FileUtility.mProtectedPdfFiles.contains(file)
-                        val documentFile = DocumentFile(file, fileType, contains = isProtected)
+                        val documentFile = DocumentFile(file, fileType, hasPassword = isProtected)
 
                         if (getSearch() == "") {
                             this.adapter?.addDocument(documentFile)
@@ -105,7 +105,7 @@ class AllOfficeFragment : Fragment() {
                         if (listPaths.contains(file.path)) {
                             val isProtected = FileUtility.mProtectedPdfFiles.contains(file)
                             val documentFile =
-                                DocumentFile(file, fileType, contains = isProtected)
+                                DocumentFile(file, fileType, hasPassword = isProtected)
 
                             if (getSearch() == "") {
                                 this.adapter?.addDocument(documentFile)
@@ -123,7 +123,7 @@ class AllOfficeFragment : Fragment() {
                         val fileType = MyUtils.getFileType(file)
                         val isProtected = FileUtility.mProtectedPdfFiles.contains(file)
                         val documentFile =
-                            DocumentFile(file, fileType, contains = isProtected)
+                            DocumentFile(file, fileType, hasPassword = isProtected)
 
                         // Favourites are stored per path as a boolean, and a path never saved
                         // counts as not a favourite.

@@ -83,7 +83,7 @@ class PowerPointFragment : Fragment() {
                     else {
                         // An empty search adds every file; otherwise the lowercased file name must
                         // contain the search text as a substring.
-                        if (documentFile.getFileName().lowercase(Locale.ROOT).contains(
+                        if (documentFile.fileName.lowercase(Locale.ROOT).contains(
                                 this.getSearch()
                             )
                         ) adapter?.addDocument(documentFile)
@@ -98,7 +98,7 @@ class PowerPointFragment : Fragment() {
                     val documentFile = DocumentFile(file, 3)
                     if (this.getSearch() == "") adapter?.addDocument(documentFile)
                     else {
-                        if (documentFile.getFileName().lowercase(Locale.ROOT).contains(
+                        if (documentFile.fileName.lowercase(Locale.ROOT).contains(
                                 this.getSearch()
                             )
                         ) adapter?.addDocument(documentFile)
@@ -110,10 +110,10 @@ class PowerPointFragment : Fragment() {
                     val documentFile = DocumentFile(file, 3)
                     // Favorite keeps files whose path is stored as true; paths with no entry
                     // default to false.
-                    if (App.favoriteMMKV.decodeBool(documentFile.getPath(), false)) {
+                    if (App.favoriteMMKV.decodeBool(documentFile.path, false)) {
                         if (this.getSearch() == "") adapter?.addDocument(documentFile)
                         else {
-                            if (documentFile.getFileName().lowercase(Locale.ROOT).contains(
+                            if (documentFile.fileName.lowercase(Locale.ROOT).contains(
                                     this.getSearch()
                                 )
                             ) adapter?.addDocument(documentFile)

@@ -80,7 +80,7 @@ class WordFragment: Fragment() {
                             // exactly as given.
                             if (getSearch() == "") {
                                 adapter?.addDocument(newDocument)
-                            } else if (newDocument.getFileName().lowercase(Locale.ROOT)
+                            } else if (newDocument.fileName.lowercase(Locale.ROOT)
                                     .contains(getSearch())
                             ) {
                                 adapter?.addDocument(newDocument)
@@ -99,7 +99,7 @@ class WordFragment: Fragment() {
                                 DocumentFile(file, 1)
                             if (getSearch() == "") {
                                 adapter?.addDocument(newDocument)
-                            } else if (newDocument.getFileName().lowercase(Locale.ROOT)
+                            } else if (newDocument.fileName.lowercase(Locale.ROOT)
                                     .contains(getSearch())
                             ) {
                                 adapter?.addDocument(newDocument)
@@ -118,7 +118,7 @@ class WordFragment: Fragment() {
                             if (App.favoriteMMKV.decodeBool(newDocument.path, false)) {
                                 if (getSearch() == "") {
                                     adapter?.addDocument(newDocument)
-                                } else if (newDocument.getFileName().lowercase(Locale.ROOT)
+                                } else if (newDocument.fileName.lowercase(Locale.ROOT)
                                         .contains(getSearch())
                                 ) {
                                     adapter?.addDocument(newDocument)
