@@ -39,6 +39,7 @@ class ListConvertFilesActivity : AppCompatActivity(), DocumentConvertAdapter.IDo
     private lateinit var adapter: DocumentConvertAdapter
     private lateinit var tool: String
     private var search = ""
+    private var sortUp = true
     private lateinit var loading: View
     private lateinit var emptyList: View
     private lateinit var continueButton: TextView
@@ -84,14 +85,19 @@ class ListConvertFilesActivity : AppCompatActivity(), DocumentConvertAdapter.IDo
             val popupMenu = PopupMenu(this, sortBy)
             popupMenu.menuInflater.inflate(R.menu.menu_sort_document, popupMenu.menu)
             popupMenu.setOnMenuItemClickListener { item ->
-                sortBy.text = item.title
-                adapter.setConditionType(
-                    when (item.itemId) {
-                        R.id.name -> "name"
-                        R.id.size -> "size"
-                        else -> "modified"
+                when (item.itemId) {
+                    R.id.sort_up, R.id.sort_down -> if ((item.itemId == R.id.sort_up) != sortUp) adapter.changeUpDown()
+                    else -> {
+                        sortBy.text = item.title
+                        adapter.setConditionType(
+                            when (item.itemId) {
+                                R.id.sort_name -> "name"
+                                R.id.sort_size -> "size"
+                                else -> "modified"
+                            }
+                        )
                     }
-                )
+                }
                 true
             }
             popupMenu.show()
@@ -233,6 +239,7 @@ class ListConvertFilesActivity : AppCompatActivity(), DocumentConvertAdapter.IDo
     }
 
     override fun onChangeSortCondition(condition: Int) {
+        sortUp = condition == 0 || condition == 3 || condition == 4
         loadData()
     }
 

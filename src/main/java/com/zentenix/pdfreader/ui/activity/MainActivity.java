@@ -27,6 +27,8 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.ads.control.admob.Admob;
+import com.ads.control.ads.nativeAds.AperoAdPlacer;
 import com.google.android.material.tabs.TabLayout;
 import com.zentenix.documentscan.activities.ListImagePdfActivity;
 import com.zentenix.pdfreader.App;
@@ -91,6 +93,8 @@ public class MainActivity extends AppCompatActivity implements IDocumentListener
      * Item count each tab last reported, so switching tabs shows the right empty state.
      */
     private final int[] tabCounts = new int[5];
+    private String sortType = DocumentAdapter.modified;
+    private boolean sortUp = true;
 
     /**
      * The viewers answer with "pdfPath" and "fragment position" (1 PDF, 2 Word, 3 Excel, 4
@@ -123,6 +127,7 @@ public class MainActivity extends AppCompatActivity implements IDocumentListener
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
+        Admob.getInstance().loadBanner(this, getString(R.string.admob_ba));
         initFragments(savedInstanceState == null);
         initTabs();
         initEvents();
@@ -254,14 +259,7 @@ public class MainActivity extends AppCompatActivity implements IDocumentListener
 
         binding.sortLayout.setOnClickListener(v -> openSortMenu());
         binding.sortBy.setOnClickListener(v -> openSortMenu());
-        binding.adjust.setOnClickListener(v -> {
-            allOfficeFragment.changeUpDown();
-            pdfFragment.changeUpDown();
-            wordFragment.changeUpDown();
-            excelFragment.changeUpDown();
-            powerPointFragment.changeUpDown();
-            reloadFragments();
-        });
+        binding.adjust.setOnClickListener(v -> changeUpDown());
 
         binding.allow.setOnClickListener(v -> new com.zentenix.documentscan.presenter.PermissionManager(this)
                 .requestPermissionAllFile(permissionLauncher));
@@ -320,6 +318,7 @@ public class MainActivity extends AppCompatActivity implements IDocumentListener
         binding.toolsLayout.setVisibility(isTools ? View.VISIBLE : View.GONE);
         binding.appBar.setVisibility(isTools ? View.GONE : View.VISIBLE);
         binding.tablayout.setVisibility(isTools ? View.GONE : View.VISIBLE);
+        binding.sortLayout.setVisibility(isTools ? View.GONE : View.VISIBLE);
         binding.navHostFragmentActivityMain.setVisibility(isTools ? View.GONE : View.VISIBLE);
         if (isTools) binding.emptyList.setVisibility(View.GONE);
         else showEmpty(tabCounts[binding.tablayout.getSelectedTabPosition()]);
@@ -403,11 +402,21 @@ public class MainActivity extends AppCompatActivity implements IDocumentListener
     private void openSortMenu() {
         PopupMenu popupMenu = new PopupMenu(this, binding.sortBy);
         popupMenu.getMenuInflater().inflate(R.menu.menu_sort_document, popupMenu.getMenu());
+        popupMenu.getMenu().findItem(R.id.sort_up).setChecked(sortUp);
+        popupMenu.getMenu().findItem(R.id.sort_down).setChecked(!sortUp);
+        popupMenu.getMenu().findItem(sortType.equals(DocumentAdapter.name) ? R.id.sort_name
+                : sortType.equals(DocumentAdapter.size) ? R.id.sort_size : R.id.sort_modified).setChecked(true);
         popupMenu.setOnMenuItemClickListener(item -> {
+            int id = item.getItemId();
+            if (id == R.id.sort_up || id == R.id.sort_down) {
+                if ((id == R.id.sort_up) != sortUp) changeUpDown();
+                return true;
+            }
             String type;
-            if (item.getItemId() == R.id.name) type = DocumentAdapter.name;
-            else if (item.getItemId() == R.id.size) type = DocumentAdapter.size;
+            if (id == R.id.sort_name) type = DocumentAdapter.name;
+            else if (id == R.id.sort_size) type = DocumentAdapter.size;
             else type = DocumentAdapter.modified;
+            sortType = type;
             binding.sortBy.setText(item.getTitle());
             allOfficeFragment.setConditionType(type);
             pdfFragment.setConditionType(type);
@@ -420,15 +429,24 @@ public class MainActivity extends AppCompatActivity implements IDocumentListener
         popupMenu.show();
     }
 
+    private void changeUpDown() {
+        allOfficeFragment.changeUpDown();
+        pdfFragment.changeUpDown();
+        wordFragment.changeUpDown();
+        excelFragment.changeUpDown();
+        powerPointFragment.changeUpDown();
+        reloadFragments();
+    }
+
     /**
      * The adapters only store the new order; the caller rebuilds the lists once for all of them.
-     * The arrow points up for A-Z, smallest and newest first.
+     * "Up" is A-Z, smallest and newest first, as the adapters pair them.
      */
     @Override
     public void onChangeSortCondition(int condition) {
-        boolean up = condition == DocumentAdapter.A_Z || condition == DocumentAdapter.SMALLEST
+        sortUp = condition == DocumentAdapter.A_Z || condition == DocumentAdapter.SMALLEST
                 || condition == DocumentAdapter.LAST_MODIFIED;
-        binding.adjust.setRotation(up ? 0f : 180f);
+        binding.adjust.setRotation(sortUp ? 0f : 180f);
     }
 
     @Override
