@@ -1,11 +1,14 @@
 package com.zentenix.pdfreader.ui.activity;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Gravity;
@@ -22,6 +25,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
@@ -261,8 +265,15 @@ public class MainActivity extends AppCompatActivity implements IDocumentListener
         binding.sortBy.setOnClickListener(v -> openSortMenu());
         binding.adjust.setOnClickListener(v -> changeUpDown());
 
-        binding.allow.setOnClickListener(v -> new com.zentenix.documentscan.presenter.PermissionManager(this)
-                .requestPermissionAllFile(permissionLauncher));
+        binding.allow.setOnClickListener(v -> {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                permissionLauncher.launch(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
+                        Uri.parse("package:" + getPackageName())));
+            } else {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2222);
+            }
+        });
 
         binding.imageToPdf.setOnClickListener(v -> openImageToPdf(false));
         binding.scanDocument.setOnClickListener(v -> openImageToPdf(true));
@@ -354,7 +365,7 @@ public class MainActivity extends AppCompatActivity implements IDocumentListener
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 2222 is the request code of the all-files request below Android 11.
+        // 2222 is the request code of the storage request below Android 11.
         if (requestCode == 2222) checkPermissionAndLoad();
     }
 

@@ -1,0 +1,115 @@
+package com.zentenix.pdfreader.ui.activity
+
+import android.Manifest
+import android.app.AppOpsManager
+import android.app.Application
+import android.app.Dialog
+import android.content.Intent
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.tabs.TabLayout
+import com.itextpdf.text.Document
+import com.itextpdf.text.Paragraph
+import com.itextpdf.text.pdf.PdfReader
+import com.itextpdf.text.pdf.PdfWriter
+import com.itextpdf.text.pdf.parser.PdfTextExtractor
+import com.zentenix.pdfreader.R
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import java.io.File
+import java.io.FileOutputStream
+
+/** Files on Robolectric's emulated storage, and the home screen as the app starts it. */
+object HomeTestSupport {
+    /** The public folders (Download ...) live under external storage, as on a device. */
+    fun storage(grantAllFiles: Boolean = true): File {
+        val ext = Environment.getExternalStorageDirectory()
+        ShadowEnvironment.setExternalStoragePublicDirectory(ext.toPath())
+        if (grantAllFiles) {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
+                "android:manage_external_storage", app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED
+            )
+            shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        }
+        return ext
+    }
+
+    fun file(file: File, size: Int = 10, modified: Long = 0): File {
+        file.parentFile!!.mkdirs()
+        file.writeBytes(ByteArray(size) { 'x'.code.toByte() })
+        if (modified > 0) file.setLastModified(modified)
+        return file
+    }
+
+    /** One page per text. */
+    fun pdf(file: File, vararg pages: String): File {
+        file.parentFile!!.mkdirs()
+        val document = Document()
+        PdfWriter.getInstance(document, FileOutputStream(file))
+        document.open()
+        pages.forEachIndexed { i, text ->
+            if (i > 0) document.newPage()
+            document.add(Paragraph(text))
+        }
+        document.close()
+        return file
+    }
+
+    fun pageTexts(file: File, password: String? = null): List<String> {
+        val reader = if (password == null) PdfReader(file.path) else PdfReader(file.path, password.toByteArray())
+        return (1..reader.numberOfPages).map { PdfTextExtractor.getTextFromPage(reader, it).trim() }.also { reader.close() }
+    }
+
+    /** Lets the background work of the app post back to the main thread. */
+    fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    fun startMain(intent: Intent? = null): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        waitUntil { main.findViewById<View>(R.id.loading).visibility != View.VISIBLE }
+        return main
+    }
+
+    fun selectTab(main: MainActivity, tab: Int) {
+        main.findViewById<TabLayout>(R.id.tablayout).getTabAt(tab)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun list(main: MainActivity, tab: Int): RecyclerView =
+        main.supportFragmentManager.findFragmentByTag("tab$tab")!!.requireView().findViewById(R.id.rv_list_files)
+
+    fun rows(rv: RecyclerView): List<View> {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 20000)
+        return (0 until rv.childCount).map { rv.getChildAt(it) }
+    }
+
+    fun names(rv: RecyclerView): List<String> =
+        rows(rv).mapNotNull { it.findViewById<TextView>(R.id.document_file_name)?.text?.toString() }
+
+    fun names(main: MainActivity, tab: Int) = names(list(main, tab))
+
+    fun row(rv: RecyclerView, name: String): View =
+        rows(rv).first { it.findViewById<TextView>(R.id.document_file_name)?.text == name }
+
+    fun dialog(): Dialog = ShadowDialog.getLatestDialog()
+
+    fun click(view: View?) {
+        view!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}

@@ -1,0 +1,68 @@
+package com.zentenix.pdfreader.ui.activity
+
+import android.app.Activity
+import androidx.recyclerview.widget.RecyclerView
+import com.zentenix.pdfreader.Constants
+import com.zentenix.pdfreader.R
+import com.zentenix.pdfreader.ui.activity.HomeTestSupport.click
+import com.zentenix.pdfreader.ui.activity.HomeTestSupport.pageTexts
+import com.zentenix.pdfreader.ui.activity.HomeTestSupport.pdf
+import com.zentenix.pdfreader.ui.activity.HomeTestSupport.row
+import com.zentenix.pdfreader.ui.activity.HomeTestSupport.rows
+import com.zentenix.pdfreader.ui.activity.HomeTestSupport.startMain
+import com.zentenix.pdfreader.ui.activity.HomeTestSupport.storage
+import com.zentenix.pdfreader.ui.activity.HomeTestSupport.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** Tools > split: one file of pages 1 and 3, another of page 2; the success screen opens them. */
+@RunWith(RobolectricTestRunner::class)
+class SplitPdfTest {
+    @Test
+    fun splitIntoFilesOfTheChosenPages() {
+        val ext = storage()
+        val source = pdf(File(ext, "Download/three.pdf"), "P1", "P2", "P3")
+        val main = startMain()
+        click(main.findViewById(R.id.tools))
+        click(main.findViewById(R.id.split_pdf))
+        val picker = Robolectric.buildActivity(ListConvertFilesActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        click(row(picker.findViewById(R.id.rv_list_files), "three.pdf"))
+
+        val pagesIntent = shadowOf(picker).nextStartedActivity
+        assertEquals(source.path, pagesIntent.getStringExtra(Constants.PDF_PATH))
+        assertEquals(source.path, pagesIntent.getStringExtra(Constants.NEW_PDF))
+        val pages = choosePages(Robolectric.buildActivity(SplitPagePdfActivity::class.java, pagesIntent).setup().get(), 0, 2)
+        val splitIntent = shadowOf(pages).nextStartedActivity
+        assertEquals(arrayListOf(1, 3), splitIntent.getIntegerArrayListExtra("selected"))
+
+        val split = Robolectric.buildActivity(SplitPdfActivity::class.java, splitIntent).setup().get()
+        Thread.sleep(5) // the entries are named by the millisecond
+        click(split.findViewById(R.id.add))
+        val addIntent = shadowOf(split).nextStartedActivityForResult.intent
+        val adder = choosePages(Robolectric.buildActivity(SplitPagePdfActivity::class.java, addIntent).setup().get(), 1)
+        shadowOf(split).receiveResult(addIntent, Activity.RESULT_OK, shadowOf(adder).resultIntent)
+        click(split.findViewById(R.id.split))
+        waitUntil { shadowOf(split).peekNextStartedActivity() != null }
+
+        val success = shadowOf(split).nextStartedActivity
+        val outputs = success.getStringArrayListExtra("split")!!.map { File(it) }
+        assertEquals(2, outputs.size)
+        outputs.forEach { assertEquals(File(Constants.SAVE_PDF_DOCUMENT).path, it.parent) }
+        assertEquals(listOf("P1", "P3"), pageTexts(outputs[0]))
+        assertEquals(listOf("P2"), pageTexts(outputs[1]))
+        MergePdfTest.assertOpensInReader(success, outputs[0])
+    }
+
+    private fun choosePages(screen: SplitPagePdfActivity, vararg pages: Int): SplitPagePdfActivity {
+        val grid = screen.findViewById<RecyclerView>(R.id.rv_list_files)
+        waitUntil { grid.adapter!!.itemCount == 3 }
+        pages.forEach { click(rows(grid)[it]) }
+        click(screen.findViewById(R.id.continue_button))
+        return screen
+    }
+}
