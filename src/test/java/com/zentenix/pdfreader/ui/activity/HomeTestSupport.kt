@@ -1,6 +1,5 @@
 package com.zentenix.pdfreader.ui.activity
 
-import android.Manifest
 import android.app.AppOpsManager
 import android.app.Application
 import android.app.Dialog
@@ -31,13 +30,11 @@ object HomeTestSupport {
     fun storage(grantAllFiles: Boolean = true): File {
         val ext = Environment.getExternalStorageDirectory()
         ShadowEnvironment.setExternalStoragePublicDirectory(ext.toPath())
-        if (grantAllFiles) {
-            val app = ApplicationProvider.getApplicationContext<Application>()
-            shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
-                "android:manage_external_storage", app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED
-            )
-            shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-        }
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
+            "android:manage_external_storage", app.applicationInfo.uid, app.packageName,
+            if (grantAllFiles) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_IGNORED
+        )
         return ext
     }
 
