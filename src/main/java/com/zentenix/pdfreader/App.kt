@@ -6,10 +6,13 @@ import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.util.Log
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
@@ -26,6 +29,7 @@ import com.applovin.sdk.AppLovinSdkInitializationConfiguration
 import com.zentenix.documentscan.activities.EditImagePdfActivity
 import com.zentenix.documentscan.activities.ListImagePdfActivity
 import com.zentenix.documentscan.presenter.CheckModuleMLKit
+import com.zentenix.pdfreader.service.BroadcastCharging
 import com.zentenix.pdfreader.ui.activity.FullScreenNotificationActivity
 import com.zentenix.pdfreader.ui.activity.GrantPermissionInstructionActivity
 import com.zentenix.pdfreader.ui.activity.IntroActivity
@@ -136,6 +140,8 @@ class App : AdsMultiDexApplication() , Application.ActivityLifecycleCallbacks,  
         // Must be set before initBilling, which passes instance to the billing setup.
         instance = this
         createChannelNotification()
+        // Power connected/disconnected reach only run-time receivers since API 26.
+        ContextCompat.registerReceiver(this, BroadcastCharging(), IntentFilter(Intent.ACTION_POWER_CONNECTED).apply { addAction(Intent.ACTION_POWER_DISCONNECTED) }, ContextCompat.RECEIVER_NOT_EXPORTED)
         MyUtils.createSampleFile(this)
         // Must run before setUpAppTheme, which reads defaultMMKV.
         setUpSharePreferences()

@@ -3,14 +3,13 @@ package com.zentenix.pdfreader.service
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.zentenix.pdfreader.App
 
 class StopServiceReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
 
-        // This reads "service" from MMKV, defaulting to false. When the key is absent or false,
-        // the tap does nothing.
-        if (App.defaultMMKV.decodeBool("service", false) == false)
+        // This reads "service" from the "Gambi" preferences DocumentService writes, defaulting to
+        // false. When the key is absent or false, the tap does nothing.
+        if (context?.getSharedPreferences("Gambi", Context.MODE_PRIVATE)?.getBoolean("service", false) != true)
         return
 
         val serviceIntent = Intent(context, DocumentService::class.java)

@@ -72,7 +72,7 @@ class IntroActivity : AppCompatActivity() {
         binding.apply {
 
             viewPagerIntro.adapter = introAdapter
-            dotIndicator.attachTo(viewPagerIntro)
+            dotIndicator.setViewPager2(viewPagerIntro)
             viewPagerIntro.registerOnPageChangeCallback(object :
                 ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {

@@ -87,7 +87,7 @@ class IntroFullActivity : AppCompatActivity() {
         permissionManager = PermissionManager(this)
         introAdapter = IntroFullAdapter(this)
         binding.viewPagerIntro.adapter = introAdapter
-        binding.dotIndicator.attachTo(binding.viewPagerIntro)
+        binding.dotIndicator.setViewPager2(binding.viewPagerIntro)
         binding.viewPagerIntro.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {

@@ -195,8 +195,8 @@ class OpenActivity : AppCompatActivity() {
         // below. Calling finish() inside onCreate skips onStart and onResume, so this instance
         // never reaches onResume, which uses googleMobileAdsConsentManager set only in the else
         // branch.
-        if (App.is_open_app_from_noti()) {
-            App.set_open_app_from_noti(false)
+        if (App.is_open_app_from_noti) {
+            App.is_open_app_from_noti = false
             startActivity(Intent(this, OpenActivity::class.java))
             finish()
         } else {
@@ -268,7 +268,7 @@ class OpenActivity : AppCompatActivity() {
             alarmPermissionManager.checkPermissionFullScreenIntent()
         ) {
             Firebase.analytics.logEvent("Splash_set_alarm", bundle)
-            setAlarmForShowFullScreenNotification(this)
+            setAlarmForShowFullScreenNotification()
         }
 
         // An enabled callback consumes the back press, so back only logs events and the splash is

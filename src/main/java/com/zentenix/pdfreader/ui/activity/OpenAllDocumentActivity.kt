@@ -143,11 +143,11 @@ class OpenAllDocumentActivity : AppCompatActivity() {
         }
 
         val bundle1 = Bundle()
-        val is_open_app_from_noti: Boolean = App.is_open_app_from_noti()
+        val is_open_app_from_noti: Boolean = App.is_open_app_from_noti
         // The flag is cleared before relaunching; otherwise the new instance would see it again
         // and relaunch itself without end.
         if (is_open_app_from_noti) {
-            App.set_open_app_from_noti(false)
+            App.is_open_app_from_noti = false
             startActivity(Intent(this@OpenAllDocumentActivity, OpenAllDocumentActivity::class.java))
             finish()
         } else {
@@ -324,7 +324,7 @@ class OpenAllDocumentActivity : AppCompatActivity() {
         FirebaseAnalytics.getInstance(this).logEvent("loadSplash_onResume", bundle)
         // The "default" extra is saved to MMKV on every resume while the launch intent carries it.
         if (intent.getBooleanExtra("default", false)) {
-            App.getDefaultMMKV().encode("default", true)
+            App.defaultMMKV.encode("default", true)
         }
         if (googleMobileAdsConsentManager.canRequestAds()) {
             Admob.getInstance().onCheckShowSplashWhenFail(

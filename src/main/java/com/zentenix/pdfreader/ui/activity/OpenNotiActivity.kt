@@ -371,7 +371,7 @@ class OpenNotiActivity : AppCompatActivity() {
 
         // A "default" extra on the launch intent is persisted to MMKV so it outlives this intent.
         if (intent.getBooleanExtra("default", false)) {
-            App.getDefaultMMKV().encode("default", true)
+            App.defaultMMKV.encode("default", true)
         }
 
         // This is the fallback path: it is only tried once ads may be requested, and it ends in

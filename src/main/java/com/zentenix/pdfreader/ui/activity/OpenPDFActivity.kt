@@ -143,7 +143,7 @@ class OpenPDFActivity : AppCompatActivity() {
 
             override fun txtFile(total: Int) {
             }
-        }, onLoaded = {
+        }, complete = {
             isloadedFiles.getAndSet(true)
         })
 
