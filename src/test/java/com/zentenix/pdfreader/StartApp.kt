@@ -1,0 +1,26 @@
+package com.zentenix.pdfreader
+
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The start: `mvn -o -q -B test -Dtest=StartApp` (not a *Test class, so only run when named).
+ * Launches the app as the launcher does and takes a first-run user's taps up to the home screen,
+ * printing every screen's activity and texts and saving a PNG of each under target/screens/.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
+class StartApp {
+    @Test
+    fun start() {
+        val host = Host(::println, File("target/screens"))
+        host.launcher()
+        host.walkTo("MainActivity")
+        println("screens: " + host.screens.joinToString(" -> "))
+    }
+}

@@ -1,0 +1,70 @@
+package com.zentenix.pdfreader.ui.activity
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import com.itextpdf.text.Document
+import com.itextpdf.text.Paragraph
+import com.itextpdf.text.pdf.PdfWriter
+import com.zentenix.pdfreader.Host
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+
+/** Opening a document that another app hands over with a VIEW intent. */
+@RunWith(RobolectricTestRunner::class)
+class OpenWithTest {
+    private val host = Host()
+    private val app = host.app
+
+    private fun download(name: String) =
+        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name).apply { parentFile!!.mkdirs() }
+
+    private fun view(cls: Class<*>, file: File, type: String) =
+        Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), type).setClass(app, cls)
+
+    @Test
+    fun pdfFromAnotherAppReachesThePdfViewerAndBackGoesHome() {
+        val pdf = download("report.pdf")
+        Document().apply { PdfWriter.getInstance(this, pdf.outputStream()); open(); add(Paragraph("Report")); close() }
+
+        host.launch(view(OpenPDFActivity::class.java, pdf, "application/pdf"))
+        host.walkTo("PDFViewActivity")
+
+        assertEquals(listOf("OpenPDFActivity", "LanguageActivity", "IntroFullActivity", "PDFViewActivity"), host.screens)
+        assertEquals(pdf.path, host.activity.intent.getStringExtra("pdfPath"))
+        host.back()
+        assertEquals("MainActivity", host.screens.last())
+    }
+
+    @Test
+    fun wordFromAnotherAppReachesTheOfficeViewer() {
+        val docx = download("letter.docx")
+        ZipOutputStream(docx.outputStream()).use { zip ->
+            zip.putNextEntry(ZipEntry("[Content_Types].xml"))
+            zip.write(("<Types xmlns=\"http://schemas.openxmlformats.org/package/2006/content-types\"><Override PartName=\"/word/document.xml\" " +
+                "ContentType=\"application/vnd.openxmlformats-officedocument.wordprocessingml.document.main+xml\"/></Types>").toByteArray())
+            zip.putNextEntry(ZipEntry("word/document.xml"))
+            zip.write(("<w:document xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\"><w:body><w:p><w:r><w:t>Letter</w:t>" +
+                "</w:r></w:p></w:body></w:document>").toByteArray())
+        }
+
+        host.launch(view(OpenAllDocumentActivity::class.java, docx, "application/vnd.openxmlformats-officedocument.wordprocessingml.document"))
+        host.walkTo("OfficeViewActivity")
+
+        assertEquals(listOf("OpenAllDocumentActivity", "LanguageActivity", "IntroFullActivity", "OfficeViewActivity"), host.screens)
+        assertEquals(Uri.fromFile(docx), host.activity.intent.data)
+        assertEquals(1, host.activity.intent.getIntExtra("type", -1))
+    }
+
+    @Test
+    fun unreadableUriOpensHome() {
+        host.launch(Intent(Intent.ACTION_VIEW, Uri.parse("content://nobody/doc.pdf")).setClass(app, OpenPDFActivity::class.java))
+
+        assertEquals(listOf("OpenPDFActivity", "MainActivity"), host.screens)
+    }
+}

@@ -1,0 +1,77 @@
+package com.zentenix.pdfreader.ui.activity.language
+
+import android.content.Intent
+import com.zentenix.pdfreader.App
+import com.zentenix.pdfreader.Host
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+
+/** Choosing the app language on the language screen, and what survives a restart. */
+@RunWith(RobolectricTestRunner::class)
+class LanguageTest {
+    private val host = Host()
+    private val app = host.app
+
+    private fun locale() = app.resources.configuration.locales[0].language
+
+    private fun openLanguageScreen() =
+        host.launch(Intent(app, LanguageActivity::class.java).putExtra("fromSplash", true))
+
+    @Test
+    fun chosenLanguageIsSavedAndAppliedAfterRestart() {
+        openLanguageScreen()
+        host.tapRow("rv_list_language", "tv_language", 1)
+        host.tap("btn_save_language")
+
+        assertEquals("fr", LanguageManager(app).getKeyLanguage())
+        assertEquals("fr", locale())
+        assertEquals("IntroFullActivity", host.screens.last())
+
+        RuntimeEnvironment.setQualifiers("en")
+        assertEquals("en", locale())
+        (app as App).onCreate()
+        assertEquals("fr", locale())
+    }
+
+    @Test
+    fun saveWithoutChoiceIsRefused() {
+        openLanguageScreen()
+
+        host.tap("btn_save_language")
+
+        assertEquals("Language not choose yet !", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("LanguageActivity"), host.screens)
+        assertEquals("", LanguageManager(app).getKeyLanguage())
+    }
+
+    @Test
+    fun backWithoutChoiceMovesOnAndKeepsTheLocale() {
+        openLanguageScreen()
+
+        host.back()
+
+        assertEquals("IntroFullActivity", host.screens.last())
+        assertEquals("en", locale())
+        assertFalse(LanguageManager(app).isFirstOpenApp())
+    }
+
+    @Test
+    fun everyListedLanguageIsAppliedByItsKey() {
+        val manager = LanguageManager(app)
+        val keys = manager.getListLanguage().map { it.key }
+        assertEquals(keys.size, keys.toSet().size)
+        for (key in keys) {
+            manager.updateResource(key)
+            assertEquals(key, app.resources.configuration.locales[0].toLanguageTag())
+        }
+        manager.updateResource("none")
+        assertEquals(keys.last(), locale())
+        assertTrue(manager.isFirstOpenApp())
+    }
+}
