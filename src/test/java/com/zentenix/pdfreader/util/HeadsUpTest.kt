@@ -38,9 +38,12 @@ class HeadsUpTest {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         App.count_to_show_noti = 0
 
-        repeat(3) { AdsUtils().headsUpNotify2(app); notifications.cancelAll() }
+        val posted = (1..3).count {
+            AdsUtils().headsUpNotify2(app)
+            (notifications.getNotification(878787) != null).also { notifications.cancelAll() }
+        }
 
-        assertEquals(2, App.count_to_show_noti)
+        assertEquals(2, posted)
     }
 
     @Test
