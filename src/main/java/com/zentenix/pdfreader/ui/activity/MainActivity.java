@@ -302,6 +302,7 @@ public class MainActivity extends AppCompatActivity implements IDocumentListener
             fileManagerLauncher.launch(intent);
         });
         binding.premium.setOnClickListener(v -> startActivity(new Intent(this, PremiumActivity.class)));
+        new NotifySettingCard(this, binding.notification, binding.notifyOff);
     }
 
     /**
