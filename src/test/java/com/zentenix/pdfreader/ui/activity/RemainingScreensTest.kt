@@ -1,0 +1,117 @@
+package com.zentenix.pdfreader.ui.activity
+
+import android.Manifest
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.provider.Settings
+import android.widget.TextView
+import com.itextpdf.text.Document
+import com.itextpdf.text.Paragraph
+import com.itextpdf.text.pdf.PdfWriter
+import com.zentenix.pdfreader.Host
+import com.zentenix.pdfreader.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/** Premium, the uninstall survey, thanks, loading, the legacy intro, open office and cast. */
+@RunWith(RobolectricTestRunner::class)
+class RemainingScreensTest {
+    private val host = Host()
+    private val app = host.app
+
+    @Test
+    fun premiumFromHomeShowsTheUnpaidOptionsAndBackReturnsHome() {
+        host.launch(Intent(app, MainActivity::class.java))
+        host.tap("premium")
+
+        assertEquals("PremiumActivity", host.screens.last())
+        val texts = host.texts()
+        listOf(R.string.monthly, R.string.yearly, R.string.lifetime).forEach { assertTrue(texts.contains(app.getString(it))) }
+        assertTrue(texts.none { it.startsWith("$") && it.length > 1 && it.drop(1).toIntOrNull() == null })
+        host.tap("restore")
+        assertEquals("No valid subscription found.", ShadowToast.getTextOfLatestToast())
+        host.back()
+        assertEquals("MainActivity", host.activity.javaClass.simpleName)
+    }
+
+    @Test
+    fun uninstallShortcutLeadsToTheReasonsAndTheSystemPage() {
+        host.launch(Intent(app, UninstallActivity::class.java).setAction(Intent.ACTION_VIEW))
+        host.tap("uninstall")
+        assertEquals("UninstallReasonActivity", host.screens.last())
+        host.tap("problem1")
+
+        host.tap("uninstall")
+
+        val settings = host.systemIntents.last()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals(Uri.parse("package:" + app.packageName), settings.data)
+    }
+
+    @Test
+    fun uninstallBackReturnsToTheAppAndCancelGoesHome() {
+        host.launch(Intent(app, UninstallActivity::class.java).setAction(Intent.ACTION_VIEW))
+        host.tap("back")
+        assertEquals("OpenActivity", host.screens[1])
+        assertEquals("INTER", shadowOf(app).nextStartedActivity?.getStringExtra("showADS") ?: host.activity.intent.getStringExtra("showADS"))
+
+        val survey = Host()
+        survey.launch(Intent(app, UninstallReasonActivity::class.java))
+        survey.tap("cancel")
+        assertEquals("MainActivity", survey.screens.last())
+    }
+
+    @Test
+    fun thanksCountsDownThenRemindsAndCloses() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val thanks = host.launch(Intent(app, ThanksActivity::class.java))
+
+        assertTrue(thanks.isFinishing)
+        assertNotNull(shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(878787))
+    }
+
+    @Test
+    fun loadingOpensHome() {
+        host.launch(Intent(app, LoadingActivity::class.java))
+
+        assertEquals(listOf("LoadingActivity", "MainActivity"), host.screens)
+    }
+
+    @Test
+    fun legacyIntroAndOpenOfficeShowTheirLayouts() {
+        host.launch(Intent(app, IntroActivity::class.java))
+        assertTrue(host.texts().isNotEmpty())
+        var taps = 0
+        while (host.activity is IntroActivity && taps++ < 4) host.tap("btn_next")
+        assertEquals("MainActivity", host.screens.last())
+
+        host.launch(Intent(app, OpenOfficeActivity::class.java))
+        assertNotNull(host.activity.findViewById(R.id.main))
+    }
+
+    @Test
+    fun castFromThePdfViewerOpensTheWirelessDisplaySettings() {
+        val pdf = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "cast.pdf").apply { parentFile!!.mkdirs() }
+        Document().apply { PdfWriter.getInstance(this, pdf.outputStream()); open(); add(Paragraph("Cast")); close() }
+        host.launch(Intent(app, PDFViewActivity::class.java).setData(Uri.fromFile(pdf)).putExtra("pdfPath", pdf.path))
+
+        host.tap("cast")
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<TextView>(R.id.start_mirror).performClick()
+        host.settle()
+
+        assertEquals("android.settings.WIFI_DISPLAY_SETTINGS", host.systemIntents.last().action)
+        assertFalse(host.activity.isFinishing)
+    }
+}
