@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Environment
 import android.provider.Settings
 import com.zentenix.pdfreader.Host
+import com.zentenix.pdfreader.service.DocumentService
 import com.zentenix.pdfreader.ui.activity.language.LanguageManager
 import com.zentenix.pdfreader.util.AppFlowHelper
 import org.junit.Assert.assertEquals
@@ -12,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The launcher path of a first-time user (splash, language, onboarding, survey, storage access). */
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +34,7 @@ class FirstRunTest {
         assertTrue(AppFlowHelper.isFlowSurveyDone(app) && AppFlowHelper.isFlowPermisisonDone(app))
         assertFalse(LanguageManager(app).isFirstOpenApp())
         assertFalse(Environment.isExternalStorageManager())
+        assertEquals(DocumentService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
     }
 
     @Test
