@@ -1,11 +1,14 @@
 package com.zentenix.pdfreader.ui.activity;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Gravity;
@@ -22,11 +25,14 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.ads.control.admob.Admob;
+import com.ads.control.ads.nativeAds.AperoAdPlacer;
 import com.google.android.material.tabs.TabLayout;
 import com.zentenix.documentscan.activities.ListImagePdfActivity;
 import com.zentenix.pdfreader.App;
@@ -91,6 +97,8 @@ public class MainActivity extends AppCompatActivity implements IDocumentListener
      * Item count each tab last reported, so switching tabs shows the right empty state.
      */
     private final int[] tabCounts = new int[5];
+    private String sortType = DocumentAdapter.modified;
+    private boolean sortUp = true;
 
     /**
      * The viewers answer with "pdfPath" and "fragment position" (1 PDF, 2 Word, 3 Excel, 4
@@ -123,6 +131,7 @@ public class MainActivity extends AppCompatActivity implements IDocumentListener
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
+        Admob.getInstance().loadBanner(this, getString(R.string.admob_ba));
         initFragments(savedInstanceState == null);
         initTabs();
         initEvents();
@@ -254,17 +263,17 @@ public class MainActivity extends AppCompatActivity implements IDocumentListener
 
         binding.sortLayout.setOnClickListener(v -> openSortMenu());
         binding.sortBy.setOnClickListener(v -> openSortMenu());
-        binding.adjust.setOnClickListener(v -> {
-            allOfficeFragment.changeUpDown();
-            pdfFragment.changeUpDown();
-            wordFragment.changeUpDown();
-            excelFragment.changeUpDown();
-            powerPointFragment.changeUpDown();
-            reloadFragments();
-        });
+        binding.adjust.setOnClickListener(v -> changeUpDown());
 
-        binding.allow.setOnClickListener(v -> new com.zentenix.documentscan.presenter.PermissionManager(this)
-                .requestPermissionAllFile(permissionLauncher));
+        binding.allow.setOnClickListener(v -> {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                permissionLauncher.launch(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
+                        Uri.parse("package:" + getPackageName())));
+            } else {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2222);
+            }
+        });
 
         binding.imageToPdf.setOnClickListener(v -> openImageToPdf(false));
         binding.scanDocument.setOnClickListener(v -> openImageToPdf(true));
@@ -321,6 +330,7 @@ public class MainActivity extends AppCompatActivity implements IDocumentListener
         binding.toolsLayout.setVisibility(isTools ? View.VISIBLE : View.GONE);
         binding.appBar.setVisibility(isTools ? View.GONE : View.VISIBLE);
         binding.tablayout.setVisibility(isTools ? View.GONE : View.VISIBLE);
+        binding.sortLayout.setVisibility(isTools ? View.GONE : View.VISIBLE);
         binding.navHostFragmentActivityMain.setVisibility(isTools ? View.GONE : View.VISIBLE);
         if (isTools) binding.emptyList.setVisibility(View.GONE);
         else showEmpty(tabCounts[binding.tablayout.getSelectedTabPosition()]);
@@ -356,7 +366,7 @@ public class MainActivity extends AppCompatActivity implements IDocumentListener
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 2222 is the request code of the all-files request below Android 11.
+        // 2222 is the request code of the storage request below Android 11.
         if (requestCode == 2222) checkPermissionAndLoad();
     }
 
@@ -404,11 +414,21 @@ public class MainActivity extends AppCompatActivity implements IDocumentListener
     private void openSortMenu() {
         PopupMenu popupMenu = new PopupMenu(this, binding.sortBy);
         popupMenu.getMenuInflater().inflate(R.menu.menu_sort_document, popupMenu.getMenu());
+        popupMenu.getMenu().findItem(R.id.sort_up).setChecked(sortUp);
+        popupMenu.getMenu().findItem(R.id.sort_down).setChecked(!sortUp);
+        popupMenu.getMenu().findItem(sortType.equals(DocumentAdapter.name) ? R.id.sort_name
+                : sortType.equals(DocumentAdapter.size) ? R.id.sort_size : R.id.sort_modified).setChecked(true);
         popupMenu.setOnMenuItemClickListener(item -> {
+            int id = item.getItemId();
+            if (id == R.id.sort_up || id == R.id.sort_down) {
+                if ((id == R.id.sort_up) != sortUp) changeUpDown();
+                return true;
+            }
             String type;
-            if (item.getItemId() == R.id.name) type = DocumentAdapter.name;
-            else if (item.getItemId() == R.id.size) type = DocumentAdapter.size;
+            if (id == R.id.sort_name) type = DocumentAdapter.name;
+            else if (id == R.id.sort_size) type = DocumentAdapter.size;
             else type = DocumentAdapter.modified;
+            sortType = type;
             binding.sortBy.setText(item.getTitle());
             allOfficeFragment.setConditionType(type);
             pdfFragment.setConditionType(type);
@@ -421,15 +441,24 @@ public class MainActivity extends AppCompatActivity implements IDocumentListener
         popupMenu.show();
     }
 
+    private void changeUpDown() {
+        allOfficeFragment.changeUpDown();
+        pdfFragment.changeUpDown();
+        wordFragment.changeUpDown();
+        excelFragment.changeUpDown();
+        powerPointFragment.changeUpDown();
+        reloadFragments();
+    }
+
     /**
      * The adapters only store the new order; the caller rebuilds the lists once for all of them.
-     * The arrow points up for A-Z, smallest and newest first.
+     * "Up" is A-Z, smallest and newest first, as the adapters pair them.
      */
     @Override
     public void onChangeSortCondition(int condition) {
-        boolean up = condition == DocumentAdapter.A_Z || condition == DocumentAdapter.SMALLEST
+        sortUp = condition == DocumentAdapter.A_Z || condition == DocumentAdapter.SMALLEST
                 || condition == DocumentAdapter.LAST_MODIFIED;
-        binding.adjust.setRotation(up ? 0f : 180f);
+        binding.adjust.setRotation(sortUp ? 0f : 180f);
     }
 
     @Override
