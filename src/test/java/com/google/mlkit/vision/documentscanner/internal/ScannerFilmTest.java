@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-
-import androidx.test.core.app.ApplicationProvider;
+import android.app.Application;
 
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult;
 
@@ -17,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -27,11 +27,12 @@ import java.util.List;
 
 /** The stand-in scanner plays its film: JPEGs in name order become pages copied into the cache. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ScannerFilmTest {
 
     private static File film() {
-        Context context = ApplicationProvider.getApplicationContext();
-        File film = context.getExternalFilesDir(GmsDocumentScanningDelegateActivity.FILM_FOLDER);
+        File film = RuntimeEnvironment.getApplication()
+                .getExternalFilesDir(GmsDocumentScanningDelegateActivity.FILM_FOLDER);
         for (File file : film.listFiles()) {
             file.delete();
         }
@@ -61,7 +62,7 @@ public class ScannerFilmTest {
         List<GmsDocumentScanningResult.Page> pages =
                 GmsDocumentScanningResult.fromActivityResultIntent(scanner.getResultIntent()).getPages();
         assertEquals(2, pages.size());
-        String cache = ApplicationProvider.getApplicationContext().getCacheDir().getAbsolutePath();
+        String cache = RuntimeEnvironment.getApplication().getCacheDir().getAbsolutePath();
         String[] expected = {"first", "second"};
         for (int i = 0; i < pages.size(); i++) {
             File page = new File(pages.get(i).getImageUri().getPath());
