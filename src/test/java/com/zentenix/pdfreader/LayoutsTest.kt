@@ -13,7 +13,6 @@ import com.zentenix.pdfreader.databinding.DialogAppThemeBinding
 import com.zentenix.pdfreader.databinding.ItemDocumentBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
