@@ -8,6 +8,8 @@ import com.zentenix.documentscan.databinding.ActivityEditImagePdfBinding
 import com.zentenix.documentscan.databinding.ActivityListImagePdfBinding
 import com.zentenix.documentscan.databinding.DialogSavePdfBinding
 import com.zentenix.pdfreader.databinding.ActivityIntroFullBinding
+import com.zentenix.pdfreader.databinding.ActivityMainBinding
+import com.zentenix.pdfreader.databinding.ActivityPdfviewBinding
 import com.zentenix.pdfreader.databinding.ActivityPermissionBinding
 import com.zentenix.pdfreader.databinding.DialogAppThemeBinding
 import com.zentenix.pdfreader.databinding.ItemDocumentBinding
@@ -29,6 +31,22 @@ class LayoutsTest {
 
     private val inflater: LayoutInflater
         get() = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_PdfReader))
+
+    @Test
+    fun homeScreenBindsWithTabsListAndToolCards() {
+        val binding = ActivityMainBinding.inflate(inflater)
+        assertEquals(View.VISIBLE, binding.navHostFragmentActivityMain.visibility)
+        assertEquals(View.GONE, binding.toolsLayout.visibility)
+        assertEquals("Merge PDF", binding.mergeLabel.text.toString())
+    }
+
+    @Test
+    fun pdfViewerBindsWithItsToolbars() {
+        val binding = ActivityPdfviewBinding.inflate(inflater)
+        assertEquals(View.VISIBLE, binding.mainTool.visibility)
+        assertEquals(View.GONE, binding.editTool.visibility)
+        assertEquals(View.GONE, binding.signLayout.visibility)
+    }
 
     @Test
     fun startScreensBind() {
