@@ -53,14 +53,14 @@ class ReadPdfTest {
         val viewer = open(pdf("three.pdf", 3))
         val pdfView = viewer.pdfView()
         assertEquals(3, pdfView.pageCount)
-        assertEquals("1 / 3", viewer.text(R.id.page_number))
+        assertEquals("1 / 3", viewer.text(R.id.pageNumber))
         val pages = pdfView.pages()
         settle { pdfView.firstPage().drawable != null }
         assertNotNull(pdfView.firstPage().drawable)
         // Scrolling to the end makes the last page current; the thumbnail strip holds every page.
         pages.scrollBy(0, 100000)
         settle()
-        assertEquals("3 / 3", viewer.text(R.id.page_number))
+        assertEquals("3 / 3", viewer.text(R.id.pageNumber))
         assertEquals(3, viewer.findViewById<RecyclerView>(R.id.bottom).adapter!!.itemCount)
     }
 
@@ -75,7 +75,7 @@ class ReadPdfTest {
             dialog.findViewById<View>(R.id.go).performClick()
             settle()
             assertFalse(dialog.isShowing)
-            assertEquals(typed, shown, viewer.text(R.id.page_number))
+            assertEquals(typed, shown, viewer.text(R.id.pageNumber))
             assertEquals(shown.substringBefore(" /").toInt() - 1, pdfView.currentPage)
         }
     }
@@ -168,7 +168,7 @@ class ReadPdfTest {
         dialog.findViewById<View>(R.id.confirm).performClick()
         settle { pdfView.pageCount == 2 }
         assertFalse(dialog.isShowing)
-        assertEquals("1 / 2", viewer.text(R.id.page_number))
+        assertEquals("1 / 2", viewer.text(R.id.pageNumber))
     }
 
     private fun menu(viewer: PDFViewActivity): Dialog {

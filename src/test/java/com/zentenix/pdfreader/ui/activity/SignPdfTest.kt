@@ -6,7 +6,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
 import com.github.talnotra.pdfviewer.editor.DrawingView
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject
@@ -35,10 +34,9 @@ class SignPdfTest {
     fun drawnSignaturePlacedOnPageTwoIsSavedIntoANewPdf() {
         val viewer = open(pdf("contract.pdf", 2))
         val pdfView = viewer.pdfView()
-        // Page 2 is chosen in the thumbnail strip.
-        val thumbnails = viewer.findViewById<RecyclerView>(R.id.bottom)
-        settle { thumbnails.findViewHolderForAdapterPosition(1) != null }
-        thumbnails.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        viewer.findViewById<View>(R.id.goto_page).performClick()
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.edt_goto_page).setText("2")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.go).performClick()
         assertEquals(1, pdfView.currentPage)
         viewer.findViewById<View>(R.id.more).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.edit).performClick()

@@ -56,7 +56,7 @@ object ViewerHost {
         }
     }
 
-    fun PDFViewActivity.pdfView(): PDFView = findViewById(R.id.pdf_view)
+    fun PDFViewActivity.pdfView(): PDFView = findViewById(R.id.pdfView)
 
     fun PDFViewActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
