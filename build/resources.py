@@ -173,7 +173,10 @@ def run_aapt(aars):
     manifest = os.path.join(BASE, 'src/main/AndroidManifest.xml')
     assets = os.path.join(BASE, 'src/main/assets')
     inputs = res_dirs + [manifest] + ([assets] if os.path.isdir(assets) else [])
-    digest = tree_digest(inputs) + '|' + ','.join(aar_dirs)
+    # AARs' assets (pdfbox-android's fonts and glyph lists) go into the APK as a merger would put them.
+    aar_assets = [d for d in (os.path.join(TARGET, 'aar', name, 'assets') for name in
+                              sorted(os.listdir(os.path.join(TARGET, 'aar')))) if os.path.isdir(d)]
+    digest = tree_digest(inputs) + '|' + ','.join(aar_dirs + aar_assets)
     stamp = os.path.join(TARGET, 'resources.stamp')
     apk = os.path.join(TARGET, 'resources.ap_')
     if os.path.exists(stamp) and open(stamp).read() == digest and os.path.exists(apk):
@@ -189,6 +192,8 @@ def run_aapt(aars):
             '--extra-packages', ':'.join(packages)]
     if os.path.isdir(assets):
         cmd += ['-A', assets]
+    for d in aar_assets:
+        cmd += ['-A', d]
     subprocess.run(cmd, check=True)
     sources = []
     for root, _, files in os.walk(gen):

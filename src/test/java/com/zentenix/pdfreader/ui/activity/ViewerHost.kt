@@ -9,6 +9,8 @@ import com.github.talnotra.pdfviewer.PDFView
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.pdmodel.PDPage
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream
+import com.tom_roush.pdfbox.pdmodel.font.PDType1Font
 import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission
 import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy
 import com.zentenix.pdfreader.R
@@ -23,13 +25,22 @@ import java.time.Duration
 object ViewerHost {
     val app get() = RuntimeEnvironment.getApplication()!!
 
-    /** A PDF of [pages] empty Letter pages in Download, locked with [password] when given. */
+    /** A PDF of [pages] Letter pages, each saying its number, in Download; locked with [password] when given. */
     fun pdf(name: String, pages: Int, password: String? = null): String {
         PDFBoxResourceLoader.init(app)
         val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name)
         file.parentFile!!.mkdirs()
         PDDocument().use { doc ->
-            repeat(pages) { doc.addPage(PDPage()) }
+            repeat(pages) { n ->
+                val page = PDPage().also { doc.addPage(it) }
+                PDPageContentStream(doc, page).use {
+                    it.beginText()
+                    it.setFont(PDType1Font.HELVETICA, 24f)
+                    it.newLineAtOffset(72f, 700f)
+                    it.showText("Page ${n + 1}")
+                    it.endText()
+                }
+            }
             if (password != null) doc.protect(StandardProtectionPolicy(password, password, AccessPermission()).apply {
                 encryptionKeyLength = 128
                 isPreferAES = false
