@@ -1,11 +1,11 @@
 package com.zentenix.pdfreader.ui.activity
 
-import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -47,9 +47,8 @@ class ViewOfficeDocumentTest {
 
     /** Starts OfficeViewActivity the way MyUtils.openFile2 does and waits until the file is read. */
     private fun open(file: File): ActivityController<OfficeViewActivity> {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        MyUtils.openFile2(host, file.path, MyUtils.getFileType2(file.path))
-        val intent = shadowOf(host).nextStartedActivity
+        MyUtils.openFile2(app, file.path, MyUtils.getFileType2(file.path))
+        val intent = shadowOf(app).nextStartedActivity
         assertEquals(OfficeViewActivity::class.java.name, intent.component?.className)
         val shownBefore = ShadowDialog.getLatestDialog()
         val controller = Robolectric.buildActivity(OfficeViewActivity::class.java, intent).setup()
@@ -66,7 +65,7 @@ class ViewOfficeDocumentTest {
         controller.get().findViewById(R.id.mDocView)
 
     private fun html(controller: ActivityController<OfficeViewActivity>): String? =
-        shadowOf(docView(controller).findViewById<View>(DocR.id.mDocWeb) as android.webkit.WebView)
+        shadowOf(docView(controller).findViewById<WebView>(DocR.id.mDocWeb))
             .lastLoadDataWithBaseURL?.data
 
     private fun assertFailDialog(controller: ActivityController<OfficeViewActivity>) {
@@ -149,7 +148,7 @@ class ViewOfficeDocumentTest {
 
         controller.get().findViewById<View>(R.id.rotate).performClick()
         assertEquals(DocMovingOrientation.HORIZONTAL, docView.mMovingOrientation)
-        assertEquals(View.GONE, controller.get().findViewById<View>(R.id.appBarContainer).visibility)
+        assertEquals(View.GONE, controller.get().findViewById<View>(R.id.app_bar_container).visibility)
         // The shown document is laid out again, paged sideways.
         assertTrue(html(controller)!!.contains("<body class=\"h\"><section id=\"p0\" class=\"page flow\">"))
     }
@@ -160,7 +159,7 @@ class ViewOfficeDocumentTest {
         val controller = open(txt)
         val activity = controller.get()
 
-        activity.findViewById<View>(R.id.shareToolbar).performClick()
+        activity.findViewById<View>(R.id.share_toolbar).performClick()
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
