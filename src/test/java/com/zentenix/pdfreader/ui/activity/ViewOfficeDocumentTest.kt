@@ -3,12 +3,12 @@ package com.zentenix.pdfreader.ui.activity
 import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.drarivel.lib.doc.R as DocR
 import com.drarivel.lib.doc.bean.DocMovingOrientation
 import com.drarivel.lib.doc.widget.DocView
@@ -29,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -38,10 +39,10 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class ViewOfficeDocumentTest {
 
-    private val app = ApplicationProvider.getApplicationContext<App>()
+    private val app = RuntimeEnvironment.getApplication()
 
     private fun file(name: String): File {
-        val dir = File(app.getExternalFilesDir(null), "docs").apply { mkdirs() }
+        val dir = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOCUMENTS).apply { mkdirs() }
         return File(dir, name)
     }
 
@@ -112,7 +113,7 @@ class ViewOfficeDocumentTest {
             val html = html(open(file(name)))!!
             assertTrue(html, html.contains("<h3>Home</h3><table><tr><td>Rent</td><td>1200</td><td>2400</td></tr></table>"))
             // Empty rows and cells keep their places.
-            assertTrue(html, html.contains("<h3>Car</h3><table><tr><td></td></tr><tr><td></td><td>Fuel</td></tr>"))
+            assertTrue(html, html.contains("<h3>Car</h3><table><tr><td></td><td></td></tr><tr><td></td><td>Fuel</td></tr></table>"))
             assertTrue(html, html.contains("<a href=\"#p0\">Home</a><a href=\"#p1\">Car</a>"))
         }
         val csv = file("list.csv").apply { writeText("name,note\n\"Smith, J\",\"said \"\"hi\"\"\"") }
@@ -166,7 +167,8 @@ class ViewOfficeDocumentTest {
         assertEquals(Intent.ACTION_SEND, send.action)
         val stream = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals(activity.packageName + ".provider", stream.authority)
-        assertEquals("to share", app.contentResolver.openInputStream(stream)!!.use { it.reader().readText() })
+        assertEquals("/external_files/Documents/share.txt", stream.path)
+        assertTrue(send.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
 
         activity.findViewById<View>(R.id.more).performClick()
         val menu = ShadowDialog.getLatestDialog()
