@@ -1,5 +1,6 @@
 package com.zentenix.pdfreader.ui.activity
 
+import android.app.AppOpsManager
 import android.os.Environment
 import android.os.Looper
 import android.widget.ImageView
@@ -18,6 +19,7 @@ import com.zentenix.pdfreader.util.MyUtils
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.time.Duration
 
@@ -28,6 +30,12 @@ object ViewerHost {
     /** A PDF of [pages] Letter pages, each saying its number, in Download; locked with [password] when given. */
     fun pdf(name: String, pages: Int, password: String? = null): String {
         PDFBoxResourceLoader.init(app)
+        // Download lives under external storage and the app has all-files access, as on a device.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
+        ShadowEnvironment.addExternalDir("emulated")
+        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED
+        )
         val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name)
         file.parentFile!!.mkdirs()
         PDDocument().use { doc ->
