@@ -145,9 +145,9 @@ class ReadPdfTest {
 
         menu(open(path, password = "")).findViewById<View>(R.id.print).performClick()
         val out = File(app.cacheDir, "printed.pdf")
-        ParcelFileDescriptor.open(out, ParcelFileDescriptor.MODE_CREATE or ParcelFileDescriptor.MODE_WRITE_ONLY).use {
-            printed!!.onWrite(arrayOf(PageRange.ALL_PAGES), it, CancellationSignal(), null)
-        }
+        // The adapter closes the stream it writes, and with it the descriptor.
+        val destination = ParcelFileDescriptor.open(out, ParcelFileDescriptor.MODE_CREATE or ParcelFileDescriptor.MODE_WRITE_ONLY)
+        printed!!.onWrite(arrayOf(PageRange.ALL_PAGES), destination, CancellationSignal(), null)
         assertArrayEquals(File(path).readBytes(), out.readBytes())
     }
 
