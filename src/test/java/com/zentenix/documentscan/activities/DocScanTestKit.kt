@@ -1,15 +1,20 @@
 package com.zentenix.documentscan.activities
 
 import android.app.Activity
+import android.app.AppOpsManager
 import android.app.Application
 import android.content.Intent
+import android.os.Environment
 import android.os.Looper
+import android.view.View
 import com.google.mlkit.vision.documentscanner.internal.GmsDocumentScanningDelegateActivity
 import com.zentenix.documentscan.base.DocumentApp
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.awt.image.BufferedImage
 import java.io.File
@@ -20,6 +25,28 @@ import javax.imageio.ImageIO
 object DocScanTestKit {
     val app: Application get() = RuntimeEnvironment.getApplication()
     val documentApp: DocumentApp get() = DocumentApp.getInstance(app)
+
+    /** Public folders (Download ...) under external storage, as on a device; all-files access as asked. */
+    fun storage(allFiles: Boolean): File {
+        val ext = Environment.getExternalStorageDirectory()
+        ShadowEnvironment.setExternalStoragePublicDirectory(ext.toPath())
+        ShadowEnvironment.addExternalDir("storage")
+        allFilesAccess(allFiles)
+        return ext
+    }
+
+    fun allFilesAccess(granted: Boolean) {
+        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName,
+            if (granted) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_IGNORED
+        )
+    }
+
+    /** Taps the view [id] of the dialog shown last. */
+    fun tapInDialog(id: Int) {
+        ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** A one-colour JPEG of w x h pixels. */
     fun jpeg(file: File, w: Int, h: Int, rgb: Int): File {
