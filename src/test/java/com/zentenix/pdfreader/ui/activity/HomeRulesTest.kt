@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.zentenix.pdfreader.Constants
 import com.zentenix.pdfreader.R
 import com.zentenix.pdfreader.callback.ILoadAllFileListener
@@ -48,7 +48,7 @@ class HomeRulesTest {
 
         val counts = mutableMapOf<String, Int>()
         done = false
-        ManageDocumentFiles.loadFile(ApplicationProvider.getApplicationContext(), object : ILoadAllFileListener {
+        ManageDocumentFiles.loadFile(RuntimeEnvironment.getApplication(), object : ILoadAllFileListener {
             override fun pdfFile(fileCount: Int) { counts["pdf"] = fileCount }
             override fun wordFile(fileCount: Int) { counts["word"] = fileCount }
             override fun excelFile(fileCount: Int) { counts["excel"] = fileCount }
@@ -137,7 +137,7 @@ class HomeRulesTest {
     @Test
     fun aPictureFromTheNotificationGoesToImageToPdf() {
         storage()
-        val main = startMain(Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        val main = startMain(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .putExtra(Constants.IMAGE_PATH, "/sdcard/DCIM/new.jpg"))
         val next = shadowOf(main).nextStartedActivity
         assertEquals("com.zentenix.documentscan.activities.ListImagePdfActivity", next.component!!.className)

@@ -1,7 +1,6 @@
 package com.zentenix.pdfreader.ui.activity
 
 import android.app.AppOpsManager
-import android.app.Application
 import android.app.Dialog
 import android.content.Intent
 import android.os.Environment
@@ -9,7 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.google.android.material.tabs.TabLayout
 import com.itextpdf.text.Document
 import com.itextpdf.text.Paragraph
@@ -19,6 +18,8 @@ import com.itextpdf.text.pdf.parser.PdfTextExtractor
 import com.zentenix.pdfreader.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowAppOpsManager
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
@@ -30,8 +31,10 @@ object HomeTestSupport {
     fun storage(grantAllFiles: Boolean = true): File {
         val ext = Environment.getExternalStorageDirectory()
         ShadowEnvironment.setExternalStoragePublicDirectory(ext.toPath())
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
+        // Environment.isExternalStorageManager() reads the user's first external volume.
+        ShadowEnvironment.addExternalDir("emulated")
+        val app = RuntimeEnvironment.getApplication()
+        Shadow.extract<ShadowAppOpsManager>(app.getSystemService(AppOpsManager::class.java)).setMode(
             "android:manage_external_storage", app.applicationInfo.uid, app.packageName,
             if (grantAllFiles) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_IGNORED
         )
@@ -92,7 +95,10 @@ object HomeTestSupport {
     fun rows(rv: RecyclerView): List<View> {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
         rv.layout(0, 0, 1080, 20000)
+        // Rows still animating out have no adapter position.
         return (0 until rv.childCount).map { rv.getChildAt(it) }
+            .filter { rv.getChildAdapterPosition(it) != RecyclerView.NO_POSITION }
+            .sortedBy { rv.getChildAdapterPosition(it) }
     }
 
     fun names(rv: RecyclerView): List<String> =
