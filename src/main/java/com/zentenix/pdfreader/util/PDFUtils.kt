@@ -238,6 +238,8 @@ object PDFUtils {
 
             pdfFile.password?.let {
                 try {
+                    // mergePdf and splitPdf set this global; left on, PdfStamper keeps the encryption.
+                    PdfReader.unethicalreading = false
                     val reader =
                         PdfReader(ReaderProperties().setPartialRead(true).setOwnerPassword(it.toByteArray()), pdfFile.path).apply {
                             computeUserPassword()
@@ -311,6 +313,8 @@ object PDFUtils {
 
             pdfFile.password?.let {
                 try {
+                    // mergePdf and splitPdf set this global; left on, PdfStamper keeps the encryption.
+                    PdfReader.unethicalreading = false
                     val reader =
                         PdfReader(ReaderProperties().setPartialRead(true).setOwnerPassword(it.toByteArray()), pdfFile.path).apply {
                             computeUserPassword()

@@ -110,7 +110,7 @@ class HomeRulesTest {
         assertEquals(emptyList<String>(), names(main, 0))
 
         click(main.findViewById(R.id.allow))
-        val request = shadowOf(main).nextStartedActivityForResult.intent
+        val request = HomeTestSupport.startedForResult(main)
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, request.action)
         storage()
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, null)

@@ -1,5 +1,6 @@
 package com.zentenix.pdfreader.ui.activity
 
+import android.app.Activity
 import android.app.AppOpsManager
 import android.app.Dialog
 import android.content.Intent
@@ -108,6 +109,10 @@ object HomeTestSupport {
 
     fun row(rv: RecyclerView, name: String): View =
         rows(rv).first { it.findViewById<TextView>(R.id.document_file_name)?.text == name }
+
+    /** The intent [activity] started for a result (it is also the next plain start: dropped). */
+    fun startedForResult(activity: Activity): Intent =
+        shadowOf(activity).nextStartedActivityForResult.intent.also { shadowOf(activity).nextStartedActivity }
 
     fun dialog(): Dialog = ShadowDialog.getLatestDialog()
 

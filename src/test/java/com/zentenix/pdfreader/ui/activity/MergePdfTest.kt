@@ -51,7 +51,7 @@ class MergePdfTest {
 
         // "add" picks b.pdf too; the files already chosen come back checked.
         click(merge.findViewById(R.id.add))
-        val addIntent = shadowOf(merge).nextStartedActivityForResult.intent
+        val addIntent = HomeTestSupport.startedForResult(merge)
         assertEquals(arrayListOf(File(ext, "Documents/c.pdf").path, File(ext, "Download/a.pdf").path), addIntent.getStringArrayListExtra("selected"))
         val adder = Robolectric.buildActivity(ListConvertFilesActivity::class.java, addIntent).setup().get()
         click(row(adder.findViewById(R.id.rv_list_files), "b.pdf"))

@@ -34,7 +34,7 @@ class RecentFavoriteTest {
         click(row(list(main, 0), "liked.pdf").findViewById<ImageView>(R.id.star))
         assertTrue(App.favoriteMMKV.decodeBool(liked.path, false))
         click(row(list(main, 0), "opened.pdf"))
-        val viewer = shadowOf(main).nextStartedActivityForResult.intent
+        val viewer = HomeTestSupport.startedForResult(main)
         assertEquals(PDFViewActivity::class.java.name, viewer.component!!.className)
         assertEquals(File(ext, "Download/opened.pdf").path, viewer.data!!.path)
 

@@ -43,7 +43,7 @@ class SplitPdfTest {
         val split = Robolectric.buildActivity(SplitPdfActivity::class.java, splitIntent).setup().get()
         Thread.sleep(5) // the entries are named by the millisecond
         click(split.findViewById(R.id.add))
-        val addIntent = shadowOf(split).nextStartedActivityForResult.intent
+        val addIntent = HomeTestSupport.startedForResult(split)
         val adder = choosePages(Robolectric.buildActivity(SplitPagePdfActivity::class.java, addIntent).setup().get(), 1)
         shadowOf(split).receiveResult(addIntent, Activity.RESULT_OK, shadowOf(adder).resultIntent)
         click(split.findViewById(R.id.split))
