@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.io.FileOutputStream
+import java.time.Duration
 
 /** Files on Robolectric's emulated storage, and the home screen as the app starts it. */
 object HomeTestSupport {
@@ -116,8 +117,9 @@ object HomeTestSupport {
 
     fun dialog(): Dialog = ShadowDialog.getLatestDialog()
 
+    /** Taps, then lets the frames the tap scheduled be drawn. */
     fun click(view: View?) {
         view!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
 }
