@@ -9,6 +9,7 @@ import com.zentenix.pdfreader.ui.activity.HomeTestSupport.dialog
 import com.zentenix.pdfreader.ui.activity.HomeTestSupport.startMain
 import com.zentenix.pdfreader.ui.activity.HomeTestSupport.storage
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,6 +19,16 @@ import org.robolectric.RobolectricTestRunner
 /** Tools > theme stores the choice and applies it. */
 @RunWith(RobolectricTestRunner::class)
 class AppThemeTest {
+    /**
+     * A night-mode change recreates every live AppCompat activity; those earlier tests left behind
+     * belong to an old main looper and cannot be recreated, so they are forgotten here.
+     */
+    @Before
+    fun forgetEarlierActivities() {
+        val field = AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
+        (field.get(null) as MutableCollection<*>).clear()
+    }
+
     @After
     fun followSystemAgain() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
 
