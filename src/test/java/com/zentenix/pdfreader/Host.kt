@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
+import android.os.Environment
 import android.os.Looper
 import android.os.Process
 import android.view.View
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.time.Duration
 
@@ -39,6 +41,12 @@ class Host(private val out: (String) -> Unit = {}, private val shots: File? = nu
     val current: ActivityController<out Activity>? get() = stack.lastOrNull()
     val activity: Activity get() = current!!.get()
     private var reported = false
+
+    init {
+        // The device's shared storage: public folders (Download, DCIM ...) under external storage.
+        ShadowEnvironment.addExternalDir("emulated")
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
+    }
     private var answered: Any? = null
 
     fun launch(intent: Intent): Activity {

@@ -33,7 +33,7 @@ class ReminderTest {
     }
 
     private fun assertReminderAlarmAt(hour: Int) {
-        val alarm = alarms.peekNextScheduledAlarm()
+        val alarm = alarms.peekNextScheduledAlarm()!!
         val intent = shadowOf(alarm.operation).savedIntent
         assertEquals(AlarmReceiver::class.java.name, intent.component!!.className)
         assertEquals("actionOpenFullIntent", intent.action)

@@ -40,7 +40,7 @@ class HeadsUpTest {
 
         val posted = (1..3).count {
             AdsUtils().headsUpNotify2(app)
-            (notifications.getNotification(878787) != null).also { notifications.cancelAll() }
+            (notifications.getNotification(878787) != null).also { app.getSystemService(NotificationManager::class.java).cancelAll() }
         }
 
         assertEquals(2, posted)
