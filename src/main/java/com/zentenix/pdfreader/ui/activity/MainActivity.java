@@ -35,6 +35,7 @@ import com.ads.control.admob.Admob;
 import com.ads.control.ads.nativeAds.AperoAdPlacer;
 import com.google.android.material.tabs.TabLayout;
 import com.zentenix.documentscan.activities.ListImagePdfActivity;
+import com.zentenix.documentscan.base.DocumentApp;
 import com.zentenix.pdfreader.App;
 import com.zentenix.pdfreader.BuildConfig;
 import com.zentenix.pdfreader.Constants;
@@ -171,6 +172,13 @@ public class MainActivity extends AppCompatActivity implements IDocumentListener
         if (ManageDocumentFiles.Companion.getHasNewFile()) {
             ManageDocumentFiles.Companion.setHasNewFile(false);
             reloadFragments();
+        }
+        // The image-to-PDF result screen's "open" leaves its PDF here and closes.
+        DocumentApp documentApp = DocumentApp.Companion.getInstance(this);
+        String resultScan = documentApp.getResultScan();
+        if (resultScan != null) {
+            documentApp.setResultScan(null);
+            MyUtils.Companion.openFile2(this, resultScan, 0, null, false);
         }
     }
 

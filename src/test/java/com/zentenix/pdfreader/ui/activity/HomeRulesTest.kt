@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
+import com.zentenix.documentscan.base.DocumentApp
 import com.zentenix.pdfreader.Constants
 import com.zentenix.pdfreader.R
 import com.zentenix.pdfreader.callback.ILoadAllFileListener
@@ -142,5 +143,16 @@ class HomeRulesTest {
         val next = shadowOf(main).nextStartedActivity
         assertEquals("com.zentenix.documentscan.activities.ListImagePdfActivity", next.component!!.className)
         assertEquals("/sdcard/DCIM/new.jpg", next.getStringExtra("image path"))
+    }
+
+    @Test
+    fun aPdfMadeFromImagesOpensWhenHomeComesBack() {
+        val pdf = pdf(File(storage(), "Download/AllPDFReader/PDFDocuments/scan.pdf"), "S")
+        DocumentApp.getInstance(RuntimeEnvironment.getApplication()).resultScan = pdf.path
+        val main = startMain()
+        val reader = shadowOf(main).nextStartedActivity
+        assertEquals(PDFViewActivity::class.java.name, reader.component!!.className)
+        assertEquals(pdf.path, reader.data!!.path)
+        assertEquals(null, DocumentApp.getInstance(main).resultScan)
     }
 }
