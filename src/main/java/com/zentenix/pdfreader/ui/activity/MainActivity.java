@@ -24,6 +24,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -146,6 +147,16 @@ public class MainActivity extends AppCompatActivity implements IDocumentListener
 
         if (Constants.INTER.equals(getIntent().getStringExtra("SHOWADS"))) {
             new AdsUtils().forceShowInterstitialAds(this);
+        }
+        // The viewers come back here with SHOWRATE=RATE when they were opened from another app.
+        if ("RATE".equals(getIntent().getStringExtra("SHOWRATE")) && !App.is_rated) {
+            new AlertDialog.Builder(this).setMessage(R.string.rate_us)
+                    .setPositiveButton(R.string.ok, (dialog, which) -> {
+                        App.is_rated = true;
+                        MyUtils.Companion.gotoApp(this);
+                    })
+                    .setNegativeButton(R.string.later, null)
+                    .show();
         }
         // A picture from the "new picture" notification goes to the image-to-PDF workspace,
         // which reads it under "image path".

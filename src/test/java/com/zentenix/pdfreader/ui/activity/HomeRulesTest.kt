@@ -6,9 +6,11 @@ import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.zentenix.documentscan.base.DocumentApp
+import com.zentenix.pdfreader.App
 import com.zentenix.pdfreader.Constants
 import com.zentenix.pdfreader.R
 import com.zentenix.pdfreader.callback.ILoadAllFileListener
@@ -25,6 +27,7 @@ import com.zentenix.pdfreader.util.FileUtility
 import com.zentenix.pdfreader.util.ManageDocumentFiles
 import com.zentenix.pdfreader.util.PDFUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -143,6 +146,20 @@ class HomeRulesTest {
         val next = shadowOf(main).nextStartedActivity
         assertEquals("com.zentenix.documentscan.activities.ListImagePdfActivity", next.component!!.className)
         assertEquals("/sdcard/DCIM/new.jpg", next.getStringExtra("image path"))
+    }
+
+    @Test
+    fun backFromAViewerOpenedByAnotherAppAsksForARatingUntilRated() {
+        storage()
+        val rate = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("SHOWRATE", "RATE")
+        startMain(rate)
+        val prompt = HomeTestSupport.dialog() as AlertDialog
+        click(prompt.getButton(AlertDialog.BUTTON_POSITIVE))
+        assertEquals(true, App.is_rated)
+        assertEquals(Intent.ACTION_VIEW, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.action)
+        startMain(rate)
+        assertSame(prompt, HomeTestSupport.dialog())
+        App.is_rated = false
     }
 
     @Test
