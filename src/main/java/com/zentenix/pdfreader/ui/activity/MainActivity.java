@@ -24,6 +24,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -35,6 +36,7 @@ import com.ads.control.admob.Admob;
 import com.ads.control.ads.nativeAds.AperoAdPlacer;
 import com.google.android.material.tabs.TabLayout;
 import com.zentenix.documentscan.activities.ListImagePdfActivity;
+import com.zentenix.documentscan.base.DocumentApp;
 import com.zentenix.pdfreader.App;
 import com.zentenix.pdfreader.BuildConfig;
 import com.zentenix.pdfreader.Constants;
@@ -146,6 +148,16 @@ public class MainActivity extends AppCompatActivity implements IDocumentListener
         if (Constants.INTER.equals(getIntent().getStringExtra("SHOWADS"))) {
             new AdsUtils().forceShowInterstitialAds(this);
         }
+        // The viewers come back here with SHOWRATE=RATE when they were opened from another app.
+        if ("RATE".equals(getIntent().getStringExtra("SHOWRATE")) && !App.is_rated) {
+            new AlertDialog.Builder(this).setMessage(R.string.rate_us)
+                    .setPositiveButton(R.string.ok, (dialog, which) -> {
+                        App.is_rated = true;
+                        MyUtils.Companion.gotoApp(this);
+                    })
+                    .setNegativeButton(R.string.later, null)
+                    .show();
+        }
         // A picture from the "new picture" notification goes to the image-to-PDF workspace,
         // which reads it under "image path".
         String imagePath = getIntent().getStringExtra(Constants.IMAGE_PATH);
@@ -171,6 +183,13 @@ public class MainActivity extends AppCompatActivity implements IDocumentListener
         if (ManageDocumentFiles.Companion.getHasNewFile()) {
             ManageDocumentFiles.Companion.setHasNewFile(false);
             reloadFragments();
+        }
+        // The image-to-PDF result screen's "open" leaves its PDF here and closes.
+        DocumentApp documentApp = DocumentApp.Companion.getInstance(this);
+        String resultScan = documentApp.getResultScan();
+        if (resultScan != null) {
+            documentApp.setResultScan(null);
+            MyUtils.Companion.openFile2(this, resultScan, 0, null, false);
         }
     }
 

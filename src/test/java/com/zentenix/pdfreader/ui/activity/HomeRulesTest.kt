@@ -6,8 +6,11 @@ import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
+import com.zentenix.documentscan.base.DocumentApp
+import com.zentenix.pdfreader.App
 import com.zentenix.pdfreader.Constants
 import com.zentenix.pdfreader.R
 import com.zentenix.pdfreader.callback.ILoadAllFileListener
@@ -24,6 +27,7 @@ import com.zentenix.pdfreader.util.FileUtility
 import com.zentenix.pdfreader.util.ManageDocumentFiles
 import com.zentenix.pdfreader.util.PDFUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,7 +52,7 @@ class HomeRulesTest {
 
         val counts = mutableMapOf<String, Int>()
         done = false
-        ManageDocumentFiles.loadFile(ApplicationProvider.getApplicationContext(), object : ILoadAllFileListener {
+        ManageDocumentFiles.loadFile(RuntimeEnvironment.getApplication(), object : ILoadAllFileListener {
             override fun pdfFile(fileCount: Int) { counts["pdf"] = fileCount }
             override fun wordFile(fileCount: Int) { counts["word"] = fileCount }
             override fun excelFile(fileCount: Int) { counts["excel"] = fileCount }
@@ -110,7 +114,7 @@ class HomeRulesTest {
         assertEquals(emptyList<String>(), names(main, 0))
 
         click(main.findViewById(R.id.allow))
-        val request = shadowOf(main).nextStartedActivityForResult.intent
+        val request = HomeTestSupport.startedForResult(main)
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, request.action)
         storage()
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, null)
@@ -137,10 +141,35 @@ class HomeRulesTest {
     @Test
     fun aPictureFromTheNotificationGoesToImageToPdf() {
         storage()
-        val main = startMain(Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        val main = startMain(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .putExtra(Constants.IMAGE_PATH, "/sdcard/DCIM/new.jpg"))
         val next = shadowOf(main).nextStartedActivity
         assertEquals("com.zentenix.documentscan.activities.ListImagePdfActivity", next.component!!.className)
         assertEquals("/sdcard/DCIM/new.jpg", next.getStringExtra("image path"))
+    }
+
+    @Test
+    fun backFromAViewerOpenedByAnotherAppAsksForARatingUntilRated() {
+        storage()
+        val rate = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("SHOWRATE", "RATE")
+        startMain(rate)
+        val prompt = HomeTestSupport.dialog() as AlertDialog
+        click(prompt.getButton(AlertDialog.BUTTON_POSITIVE))
+        assertEquals(true, App.is_rated)
+        assertEquals(Intent.ACTION_VIEW, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.action)
+        startMain(rate)
+        assertSame(prompt, HomeTestSupport.dialog())
+        App.is_rated = false
+    }
+
+    @Test
+    fun aPdfMadeFromImagesOpensWhenHomeComesBack() {
+        val pdf = pdf(File(storage(), "Download/AllPDFReader/PDFDocuments/scan.pdf"), "S")
+        DocumentApp.getInstance(RuntimeEnvironment.getApplication()).resultScan = pdf.path
+        val main = startMain()
+        val reader = shadowOf(main).nextStartedActivity
+        assertEquals(PDFViewActivity::class.java.name, reader.component!!.className)
+        assertEquals(pdf.path, reader.data!!.path)
+        assertEquals(null, DocumentApp.getInstance(main).resultScan)
     }
 }
