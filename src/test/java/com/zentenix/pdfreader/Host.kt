@@ -31,8 +31,10 @@ import java.time.Duration
  */
 class Host(private val out: (String) -> Unit = {}, private val shots: File? = null) {
     val app = RuntimeEnvironment.getApplication()!!
-    /** Simple names of the screens shown, in order. */
+    /** Simple names of the screens shown, in order, and the intents that started them. */
     val screens = mutableListOf<String>()
+    val intents = mutableListOf<Intent>()
+    val shown = mutableListOf<Activity>()
     /** Intents for other apps and the system (settings pages, ...) that screens started. */
     val systemIntents = mutableListOf<Intent>()
     /** Answer of the system permission dialogs. */
@@ -43,9 +45,15 @@ class Host(private val out: (String) -> Unit = {}, private val shots: File? = nu
     private var reported = false
 
     init {
+        // A phone-sized screen.
+        RuntimeEnvironment.setQualifiers("w360dp-h740dp-xhdpi")
         // The device's shared storage: public folders (Download, DCIM ...) under external storage.
         ShadowEnvironment.addExternalDir("emulated")
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
+        // Until the user allows it, the app has no all-files access.
+        allFilesAccess(false)
+        // Activities get activity contexts (with a display), as the system gives them.
+        System.setProperty("robolectric.createActivityContexts", "true")
     }
     private var answered: Any? = null
 
@@ -70,7 +78,7 @@ class Host(private val out: (String) -> Unit = {}, private val shots: File? = nu
             if (next != null && next.component?.packageName == app.packageName && isActivity(next)) {
                 show(next)
                 left = ms
-            } else if (next != null) {
+            } else if (next != null && next.action != PackageManager.ACTION_REQUEST_PERMISSIONS) {
                 systemIntents += next
                 out("   system: ${next.action} ${next.data ?: ""}")
             } else if (activity.isFinishing && stack.size > 1) {
@@ -84,14 +92,17 @@ class Host(private val out: (String) -> Unit = {}, private val shots: File? = nu
         report()
     }
 
-    /** Taps the first shown view having one of the id names; false when none is shown. */
+    /** Taps the first shown view having one of the id names, scrolled into sight; false when none is shown. */
     fun tap(vararg ids: String): Boolean {
-        val view = views().firstOrNull { idName(it) in ids && visible(it) } ?: return false
+        val view = views().firstOrNull { idName(it) in ids && it.isShown && sight(it) } ?: return false
         out("   tap ${idName(view)}")
         view.performClick()
         settle()
         return true
     }
+
+    /** [tap] that must find its view. */
+    fun press(vararg ids: String) = check(tap(*ids)) { "no ${ids.toList()} shown on ${activity.javaClass.simpleName}" }
 
     /** Taps row [index] of the shown list [list], or the row's view [child]. */
     fun tapRow(list: String, child: String? = null, index: Int = 0): Boolean {
@@ -156,6 +167,8 @@ class Host(private val out: (String) -> Unit = {}, private val shots: File? = nu
         previous?.stop()
         if (previous?.get()?.isFinishing == true) stack.remove(previous.destroy())
         screens += cls.simpleName
+        intents += intent
+        shown += activity
         reported = false
     }
 
@@ -200,6 +213,14 @@ class Host(private val out: (String) -> Unit = {}, private val shots: File? = nu
         listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { descendants(v.getChildAt(it)) } else emptyList()
 
     private fun visible(v: View) = v.isShown && v.getGlobalVisibleRect(Rect())
+
+    private fun sight(v: View): Boolean {
+        if (!visible(v)) {
+            v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return visible(v)
+    }
 
     private fun idName(v: View): String? =
         if (v.id == View.NO_ID) null else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()

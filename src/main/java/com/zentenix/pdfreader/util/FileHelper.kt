@@ -41,9 +41,7 @@ object FileHelper {
 
     // "primary:Download/a.pdf" from the external storage documents provider
     private fun externalStorageDocument(context: Context, uri: Uri): String? {
-        if (uri.authority != "com.android.externalstorage.documents" ||
-            !DocumentsContract.isDocumentUri(context, uri)
-        ) return null
+        if (uri.authority != "com.android.externalstorage.documents" || uri.pathSegments.firstOrNull() != "document") return null
         val parts = DocumentsContract.getDocumentId(uri).split(":", limit = 2)
         if (parts.size < 2 || !parts[0].equals("primary", true)) return null
         return File(Environment.getExternalStorageDirectory(), parts[1]).path

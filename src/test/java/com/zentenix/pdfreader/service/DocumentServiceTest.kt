@@ -47,6 +47,13 @@ class DocumentServiceTest {
     }
 
     @Test
+    fun launchWithNotificationsAllowedStartsTheService() {
+        host.launcher()
+
+        assertEquals(DocumentService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+    }
+
+    @Test
     fun serviceRunsInTheForegroundWithItsNotification() {
         val service = Robolectric.buildService(DocumentService::class.java).create().get()
 

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.AlarmManager
 import android.app.KeyguardManager
 import android.app.NotificationManager
+import android.content.Context
 import android.content.Intent
 import com.zentenix.pdfreader.Host
 import com.zentenix.pdfreader.R
@@ -17,14 +18,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import com.zentenix.pdfreader.shadows.ShadowFullScreenIntentAllowed
 import java.util.Calendar
 
 /** The daily full-screen reminder: scheduling, firing while locked, re-arming, and its screen. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFullScreenIntentAllowed::class])
 class ReminderTest {
     private val host = Host()
     private val app = host.app
-    private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java))
+    private fun alarms(context: Context = app) = shadowOf(context.getSystemService(AlarmManager::class.java))
     private val notificationManager get() = shadowOf(app.getSystemService(NotificationManager::class.java))
 
     @Before
@@ -32,8 +36,8 @@ class ReminderTest {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
 
-    private fun assertReminderAlarmAt(hour: Int) {
-        val alarm = alarms.peekNextScheduledAlarm()!!
+    private fun assertReminderAlarmAt(hour: Int, context: Context = app) {
+        val alarm = alarms(context).peekNextScheduledAlarm()!!
         val intent = shadowOf(alarm.operation).savedIntent
         assertEquals(AlarmReceiver::class.java.name, intent.component!!.className)
         assertEquals("actionOpenFullIntent", intent.action)
@@ -45,7 +49,7 @@ class ReminderTest {
     fun splashSchedulesTheDailyReminder() {
         host.launcher()
 
-        assertReminderAlarmAt(6)
+        assertReminderAlarmAt(6, host.shown.first())
     }
 
     @Test
@@ -68,7 +72,7 @@ class ReminderTest {
 
     @Test
     fun bootRearmsTheReminder() {
-        assertNull(alarms.peekNextScheduledAlarm())
+        assertNull(alarms().peekNextScheduledAlarm())
 
         AlarmReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
 
@@ -84,15 +88,15 @@ class ReminderTest {
 
         assertTrue(host.texts().contains(hour))
         assertTrue(host.texts().any { it in messages })
-        host.tap("btn_out")
-        assertEquals(OpenActivity::class.java.simpleName, host.screens.last())
+        host.press("btn_out")
+        assertEquals(OpenActivity::class.java.simpleName, host.screens[1])
     }
 
     @Test
     fun closeOnTheReminderScreenOnlyFinishesIt() {
         val screen = host.launch(Intent(app, FullScreenNotificationActivity::class.java))
 
-        host.tap("btn_close_notification")
+        host.press("btn_close_notification")
 
         assertTrue(screen.isFinishing)
         assertEquals(listOf("FullScreenNotificationActivity"), host.screens)

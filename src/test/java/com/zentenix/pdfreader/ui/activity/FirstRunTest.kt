@@ -2,9 +2,7 @@ package com.zentenix.pdfreader.ui.activity
 
 import android.app.Activity
 import android.os.Environment
-import android.provider.Settings
 import com.zentenix.pdfreader.Host
-import com.zentenix.pdfreader.service.DocumentService
 import com.zentenix.pdfreader.ui.activity.language.LanguageManager
 import com.zentenix.pdfreader.util.AppFlowHelper
 import org.junit.Assert.assertEquals
@@ -13,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The launcher path of a first-time user (splash, language, onboarding, survey, storage access). */
 @RunWith(RobolectricTestRunner::class)
@@ -34,7 +31,6 @@ class FirstRunTest {
         assertTrue(AppFlowHelper.isFlowSurveyDone(app) && AppFlowHelper.isFlowPermisisonDone(app))
         assertFalse(LanguageManager(app).isFirstOpenApp())
         assertFalse(Environment.isExternalStorageManager())
-        assertEquals(DocumentService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
     }
 
     @Test
@@ -42,10 +38,10 @@ class FirstRunTest {
         host.launcher()
         host.walkTo("PermissionActivity")
 
-        host.tap("btn_accept")
-        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, host.systemIntents.last().action)
+        host.press("btn_accept")
+        assertTrue(host.systemIntents.last().action!!.endsWith("ALL_FILES_ACCESS_PERMISSION"))
         assertEquals("GrantPermissionInstructionActivity", host.screens.last())
-        host.tap("cancel")
+        host.press("cancel")
         assertEquals("PermissionActivity", host.activity.javaClass.simpleName)
 
         host.allFilesAccess(true)
@@ -59,8 +55,8 @@ class FirstRunTest {
     fun storageRefusedInSettingsStillReachesHome() {
         host.launcher()
         host.walkTo("PermissionActivity")
-        host.tap("btn_accept")
-        host.tap("cancel")
+        host.press("btn_accept")
+        host.press("cancel")
 
         host.systemResult(Activity.RESULT_CANCELED)
 

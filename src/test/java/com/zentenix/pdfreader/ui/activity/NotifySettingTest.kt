@@ -24,11 +24,11 @@ import org.robolectric.shadows.ShadowDialog
 class NotifySettingTest {
     private val host = Host()
     private val app = host.app
-    private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java))
+    private val alarms get() = shadowOf(host.activity.getSystemService(AlarmManager::class.java))
 
     private fun openCard() {
-        host.tap("tools")
-        host.tap("notification")
+        host.press("tools")
+        host.press("notification")
     }
 
     private fun allowInDialog() {
@@ -55,7 +55,7 @@ class NotifySettingTest {
         assertNotNull(alarms.peekNextScheduledAlarm())
         assertEquals(View.GONE, notifyOff.visibility)
 
-        host.tap("notification")
+        host.press("notification")
 
         assertFalse(App.defaultMMKV.decodeBool("enable notify", true))
         assertEquals(DocumentService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)

@@ -7,6 +7,8 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.Settings
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ads.control.billing.AppPurchase
 import com.itextpdf.text.Document
 import com.itextpdf.text.Paragraph
 import com.itextpdf.text.pdf.PdfWriter
@@ -33,13 +35,16 @@ class RemainingScreensTest {
     @Test
     fun premiumFromHomeShowsTheUnpaidOptionsAndBackReturnsHome() {
         host.launch(Intent(app, MainActivity::class.java))
-        host.tap("premium")
+        host.press("premium")
 
         assertEquals("PremiumActivity", host.screens.last())
         val texts = host.texts()
-        listOf(R.string.monthly, R.string.yearly, R.string.lifetime).forEach { assertTrue(texts.contains(app.getString(it))) }
-        assertTrue(texts.none { it.startsWith("$") && it.length > 1 && it.drop(1).toIntOrNull() == null })
-        host.tap("restore")
+        assertEquals(3, host.activity.findViewById<RecyclerView>(R.id.rv_option).adapter!!.itemCount)
+        assertTrue("$texts", texts.containsAll(listOf(app.getString(R.string.monthly), "\$21")))
+        // Unpaid: the store gives no prices, so the sale price is the bare sign.
+        assertTrue("$texts", "\$" in texts)
+        assertFalse(AppPurchase.getInstance().isPurchased(app))
+        host.press("restore")
         assertEquals("No valid subscription found.", ShadowToast.getTextOfLatestToast())
         host.back()
         assertEquals("MainActivity", host.activity.javaClass.simpleName)
@@ -48,11 +53,11 @@ class RemainingScreensTest {
     @Test
     fun uninstallShortcutLeadsToTheReasonsAndTheSystemPage() {
         host.launch(Intent(app, UninstallActivity::class.java).setAction(Intent.ACTION_VIEW))
-        host.tap("uninstall")
+        host.press("uninstall")
         assertEquals("UninstallReasonActivity", host.screens.last())
-        host.tap("problem1")
+        host.press("problem1")
 
-        host.tap("uninstall")
+        host.press("uninstall")
 
         val settings = host.systemIntents.last()
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
@@ -62,13 +67,13 @@ class RemainingScreensTest {
     @Test
     fun uninstallBackReturnsToTheAppAndCancelGoesHome() {
         host.launch(Intent(app, UninstallActivity::class.java).setAction(Intent.ACTION_VIEW))
-        host.tap("back")
+        host.press("back")
         assertEquals("OpenActivity", host.screens[1])
-        assertEquals("INTER", shadowOf(app).nextStartedActivity?.getStringExtra("showADS") ?: host.activity.intent.getStringExtra("showADS"))
+        assertEquals("INTER", host.intents[1].getStringExtra("showADS"))
 
         val survey = Host()
         survey.launch(Intent(app, UninstallReasonActivity::class.java))
-        survey.tap("cancel")
+        survey.press("cancel")
         assertEquals("MainActivity", survey.screens.last())
     }
 
@@ -93,7 +98,7 @@ class RemainingScreensTest {
         host.launch(Intent(app, IntroActivity::class.java))
         assertTrue(host.texts().isNotEmpty())
         var taps = 0
-        while (host.activity is IntroActivity && taps++ < 4) host.tap("btn_next")
+        while (host.activity is IntroActivity && taps++ < 4) host.press("btn_next")
         assertEquals("MainActivity", host.screens.last())
 
         host.launch(Intent(app, OpenOfficeActivity::class.java))
@@ -106,7 +111,7 @@ class RemainingScreensTest {
         Document().apply { PdfWriter.getInstance(this, pdf.outputStream()); open(); add(Paragraph("Cast")); close() }
         host.launch(Intent(app, PDFViewActivity::class.java).setData(Uri.fromFile(pdf)).putExtra("pdfPath", pdf.path))
 
-        host.tap("cast")
+        host.press("cast")
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<TextView>(R.id.start_mirror).performClick()
         host.settle()

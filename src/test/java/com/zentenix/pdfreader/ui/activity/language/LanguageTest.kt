@@ -6,6 +6,7 @@ import com.zentenix.pdfreader.Host
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,6 +19,12 @@ class LanguageTest {
     private val host = Host()
     private val app = host.app
 
+    @Before
+    fun freshProcess() {
+        App.is_choose_language_to_save = true
+        App.is_splash_closed = false
+    }
+
     private fun locale() = app.resources.configuration.locales[0].language
 
     private fun openLanguageScreen() =
@@ -27,13 +34,13 @@ class LanguageTest {
     fun chosenLanguageIsSavedAndAppliedAfterRestart() {
         openLanguageScreen()
         host.tapRow("rv_list_language", "tv_language", 1)
-        host.tap("btn_save_language")
+        host.press("btn_save_language")
 
         assertEquals("fr", LanguageManager(app).getKeyLanguage())
         assertEquals("fr", locale())
         assertEquals("IntroFullActivity", host.screens.last())
 
-        RuntimeEnvironment.setQualifiers("en")
+        RuntimeEnvironment.setQualifiers("+en")
         assertEquals("en", locale())
         (app as App).onCreate()
         assertEquals("fr", locale())
@@ -43,7 +50,7 @@ class LanguageTest {
     fun saveWithoutChoiceIsRefused() {
         openLanguageScreen()
 
-        host.tap("btn_save_language")
+        host.press("btn_save_language")
 
         assertEquals("Language not choose yet !", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("LanguageActivity"), host.screens)
