@@ -55,7 +55,7 @@ class RemainingScreensTest {
         host.launch(Intent(app, UninstallActivity::class.java).setAction(Intent.ACTION_VIEW))
         host.press("uninstall")
         assertEquals("UninstallReasonActivity", host.screens.last())
-        host.press("problem1")
+        host.press("problem_1")
 
         host.press("uninstall")
 
