@@ -1,12 +1,11 @@
 #!/usr/bin/env python3
 """Android resource step of the Maven build (generate-sources).
 
-1. Copies src/main/java to target/main-src, less the files listed in build/excluded-sources.txt.
-2. Unpacks the classes of every AAR that Maven copied to target/aars into target/classes.
-3. Gathers each AAR's res (with the edits that Debian's aapt 1 needs), runs one aapt over
+1. Unpacks the classes of every AAR that Maven copied to target/aars into target/classes.
+2. Gathers each AAR's res (with the edits that Debian's aapt 1 needs), runs one aapt over
    src/main/res, stubs/res and them into target/resources.ap_, and makes R for the app, its
    modules, com.ads.control and every AAR package.
-4. Compiles the R sources into target/classes (only when a resource changed).
+3. Compiles the R sources into target/classes (only when a resource changed).
 """
 import hashlib
 import os
@@ -23,31 +22,6 @@ MODULES = ['com.zentenix.documentscan', 'com.drarivel.lib.doc', 'com.github.taln
            'io.cyvezo.common_libs', 'com.ads.control']
 CLASSES = os.path.join(TARGET, 'classes')
 APPLICATION_ID = 'io.pdf.pdfreader.viewer.editor'  # BuildConfig.APPLICATION_ID
-
-
-def copy_sources():
-    src = os.path.join(BASE, 'src/main/java')
-    dst = os.path.join(TARGET, 'main-src')
-    listing = os.path.join(BASE, 'build/excluded-sources.txt')
-    excluded = set()
-    if os.path.exists(listing):
-        excluded = {l.strip() for l in open(listing) if l.strip() and not l.startswith('#')}
-    wanted = set()
-    for root, _, files in os.walk(src):
-        for f in files:
-            rel = os.path.relpath(os.path.join(root, f), src)
-            if rel not in excluded:
-                wanted.add(rel)
-    for root, _, files in os.walk(dst):
-        for f in files:
-            rel = os.path.relpath(os.path.join(root, f), dst)
-            if rel not in wanted:
-                os.remove(os.path.join(root, f))
-    for rel in wanted:
-        s, d = os.path.join(src, rel), os.path.join(dst, rel)
-        if not os.path.exists(d) or open(s, 'rb').read() != open(d, 'rb').read():
-            os.makedirs(os.path.dirname(d), exist_ok=True)
-            shutil.copyfile(s, d)
 
 
 def unpack_aars():
@@ -209,7 +183,6 @@ def run_aapt(aars):
 
 
 def main():
-    copy_sources()
     run_aapt(unpack_aars())
 
 
