@@ -7,7 +7,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * The start: `mvn -o -q -B test -Dtest=StartApp` (not a *Test class, so only run when named).
+ * The start: `mvn -q -B test -Dtest=StartApp -Dtest.quiet=false` (not a *Test class, so only run when named).
  * Launches the app as the launcher does and takes a first-run user's taps up to the home screen,
  * printing every screen's activity and texts and saving a PNG of each under target/screens/.
  */

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Long-press drag in every direction (the pages sit in a grid); no swipe.
  */
-class RecyclerItemMoveCallBack(private val contract: RecyclerViewItemTouchHelperContract) :
+open class RecyclerItemMoveCallBack(private val contract: RecyclerViewItemTouchHelperContract) :
     ItemTouchHelper.Callback() {
 
     override fun isLongPressDragEnabled(): Boolean = true

@@ -5,31 +5,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zentenix.pdfreader.ui.adapter.SelectedImageAdapter
 
 /**
- * Drag to reorder (up, down, left, right), no swipe. The contract is told of each move, and of
- * the start and end of a drag when the dragged row is a SelectedImageAdapter row.
+ * The documentscan drag callback (drag in every direction, no swipe); the contract is also told
+ * of the start and end of a drag when the dragged row is a SelectedImageAdapter row.
  */
 class RecyclerItemMoveCallBack(private val contract: RecyclerViewItemTouchHelperContract) :
-    ItemTouchHelper.Callback() {
-
-    override fun isLongPressDragEnabled(): Boolean = true
-
-    override fun isItemViewSwipeEnabled(): Boolean = false
-
-    override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
-        val dragFlags = ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT
-        return makeMovementFlags(dragFlags, 0)
-    }
-
-    override fun onMove(
-        recyclerView: RecyclerView,
-        viewHolder: RecyclerView.ViewHolder,
-        target: RecyclerView.ViewHolder
-    ): Boolean {
-        contract.onItemMoved(viewHolder.bindingAdapterPosition, target.bindingAdapterPosition)
-        return true
-    }
-
-    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {}
+    com.zentenix.documentscan.callBack.RecyclerItemMoveCallBack(contract) {
 
     override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE && viewHolder is SelectedImageAdapter.ViewHolderItem) {
@@ -45,8 +25,8 @@ class RecyclerItemMoveCallBack(private val contract: RecyclerViewItemTouchHelper
         }
     }
 
-    interface RecyclerViewItemTouchHelperContract {
-        fun onItemMoved(fromPosition: Int, toPosition: Int)
+    interface RecyclerViewItemTouchHelperContract :
+        com.zentenix.documentscan.callBack.RecyclerItemMoveCallBack.RecyclerViewItemTouchHelperContract {
         fun onItemSelected(viewHolder: SelectedImageAdapter.ViewHolderItem)
         fun onItemClear(viewHolder: SelectedImageAdapter.ViewHolderItem)
     }
