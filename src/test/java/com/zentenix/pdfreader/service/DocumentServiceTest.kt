@@ -5,6 +5,10 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.os.Environment
 import android.os.FileObserver
+import com.itextpdf.text.Document
+import com.itextpdf.text.Paragraph
+import com.itextpdf.text.pdf.PdfWriter
+import com.zentenix.documentscan.activities.ListImagePdfActivity
 import com.zentenix.pdfreader.App
 import com.zentenix.pdfreader.Host
 import com.zentenix.pdfreader.ui.activity.OpenActivity
@@ -82,6 +86,36 @@ class DocumentServiceTest {
 
         val detect = notifications().single { it.channelId == "DetectPictureNotification" }
         assertEquals(photo.path, shadowOf(detect.contentIntent).savedIntent.getStringExtra("imagePath"))
+    }
+
+    /** Taps the detect notification on [channel] and follows the screens the app opens until [screen]. */
+    private fun tap(channel: String, screen: String) {
+        notifications().single { it.channelId == channel }.contentIntent.send()
+        host.launch(shadowOf(app).nextStartedActivity)
+        host.walkTo(screen)
+    }
+
+    @Test
+    fun tappingTheDocumentNotificationOpensThePdfInTheViewer() {
+        val service = Robolectric.buildService(DocumentService::class.java).create().get()
+        val pdf = moveInto(service, Environment.DIRECTORY_DOWNLOADS, "tap.pdf")
+        Document().apply { PdfWriter.getInstance(this, pdf.outputStream()); open(); add(Paragraph("Tap")); close() }
+
+        tap("DetectDocumentNotification", "PDFViewActivity")
+
+        assertEquals(listOf("OpenActivity", "LanguageActivity", "IntroFullActivity", "PDFViewActivity"), host.screens)
+        assertEquals(pdf.path, host.activity.intent.getStringExtra("pdfPath"))
+    }
+
+    @Test
+    fun tappingThePictureNotificationPutsTheImageInTheImageToPdfWorkspace() {
+        val service = Robolectric.buildService(DocumentService::class.java).create().get()
+        val photo = moveInto(service, Environment.DIRECTORY_PICTURES, "IMG_2.jpg")
+
+        tap("DetectPictureNotification", "ListImagePdfActivity")
+
+        assertEquals(listOf("OpenActivity", "LanguageActivity", "IntroFullActivity", "MainActivity", "ListImagePdfActivity"), host.screens)
+        assertEquals(photo.path, (host.activity as ListImagePdfActivity).documentApp.listImageForPdf.last())
     }
 
     @Test
