@@ -64,9 +64,9 @@ class LanguageAdapter(
         if (holder is ViewHolder0) {
             // A full bind shows the animation only while isShowAnimation is still true.
             if(isShowAnimation){
-                holder.animation.visibility()
+                visibility(holder.animation)
             }else{
-                holder.animation.gone()
+                gone(holder.animation)
             }
             holder.tvLanguage.text = languageObject.language
             holder.imageLanguage.setImageResource(languageObject.resource)
@@ -114,7 +114,7 @@ class LanguageAdapter(
                 if (position==3){
                     if(holder is ViewHolder0){
                         holder.animation.cancelAnimation()
-                        holder.animation.gone()
+                        gone(holder.animation)
                         isShowAnimation=false
                     }
                 }
