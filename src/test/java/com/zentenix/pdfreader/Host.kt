@@ -104,12 +104,13 @@ class Host(private val out: (String) -> Unit = {}, private val shots: File? = nu
     /** [tap] that must find its view. */
     fun press(vararg ids: String) = check(tap(*ids)) { "no ${ids.toList()} shown on ${activity.javaClass.simpleName}" }
 
-    /** Taps row [index] of the shown list [list], or the row's view [child]. */
+    /** Taps row [index] of the shown list [list], or the row's view [child]; false when that is not shown. */
     fun tapRow(list: String, child: String? = null, index: Int = 0): Boolean {
         val rv = views().filterIsInstance<RecyclerView>()
             .firstOrNull { idName(it) == list && visible(it) } ?: return false
         val row = rv.layoutManager?.findViewByPosition(index) ?: return false
         val target = if (child == null) row else descendants(row).firstOrNull { idName(it) == child } ?: return false
+        if (!sight(target)) return false
         out("   tap row $index of ${idName(rv)}" + (child?.let { " ($it)" } ?: ""))
         target.performClick()
         settle()

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AppOpsManager
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -16,6 +17,7 @@ import com.itextpdf.text.Paragraph
 import com.itextpdf.text.pdf.PdfReader
 import com.itextpdf.text.pdf.PdfWriter
 import com.itextpdf.text.pdf.parser.PdfTextExtractor
+import com.zentenix.pdfreader.Host
 import com.zentenix.pdfreader.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -84,6 +86,33 @@ object HomeTestSupport {
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         waitUntil { main.findViewById<View>(R.id.loading).visibility != View.VISIBLE }
         return main
+    }
+
+    /** Home started in [host] as the app starts it, once its files are listed. */
+    fun home(host: Host): MainActivity {
+        val main = host.launch(Intent(host.app, MainActivity::class.java)) as MainActivity
+        waitUntil { main.findViewById<View>(R.id.loading).visibility != View.VISIBLE }
+        host.settle()
+        return main
+    }
+
+    /** The rows of tab [tab] as the screen lays them out. */
+    fun shownRows(host: Host, main: MainActivity, tab: Int): List<View> {
+        val rv = list(main, tab)
+        rv.requestLayout()
+        host.settle(200)
+        return (0 until rv.childCount).map { rv.getChildAt(it) }
+    }
+
+    /** On the screen: shown and not clipped off it. */
+    fun onScreen(view: View) = view.isShown && view.getGlobalVisibleRect(Rect())
+
+    /** Taps, as the user does, the view [child] of the shown row naming [name], or the row itself. */
+    fun tapRow(host: Host, name: String, child: String? = null) {
+        val main = host.activity as MainActivity
+        val tab = main.findViewById<TabLayout>(R.id.tablayout).selectedTabPosition
+        val row = shownRows(host, main, tab).first { it.findViewById<TextView>(R.id.document_file_name).text == name }
+        check(host.tapRow("rv_list_files", child, list(main, tab).getChildAdapterPosition(row))) { "${child ?: "row"} of $name not shown" }
     }
 
     fun selectTab(main: MainActivity, tab: Int) {

@@ -1,16 +1,18 @@
 package com.zentenix.pdfreader.ui.activity
 
+import android.content.Intent
+import android.net.Uri
 import android.widget.EditText
+import com.zentenix.pdfreader.Host
 import com.zentenix.pdfreader.R
 import com.zentenix.pdfreader.ui.activity.HomeTestSupport.click
 import com.zentenix.pdfreader.ui.activity.HomeTestSupport.dialog
-import com.zentenix.pdfreader.ui.activity.HomeTestSupport.list
+import com.zentenix.pdfreader.ui.activity.HomeTestSupport.home
 import com.zentenix.pdfreader.ui.activity.HomeTestSupport.names
 import com.zentenix.pdfreader.ui.activity.HomeTestSupport.pdf
-import com.zentenix.pdfreader.ui.activity.HomeTestSupport.row
 import com.zentenix.pdfreader.ui.activity.HomeTestSupport.selectTab
-import com.zentenix.pdfreader.ui.activity.HomeTestSupport.startMain
 import com.zentenix.pdfreader.ui.activity.HomeTestSupport.storage
+import com.zentenix.pdfreader.ui.activity.HomeTestSupport.tapRow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,17 +21,19 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** The item menu renames and deletes the file on disk. */
+/** The item menu renames, shares and deletes the file on disk. */
 @RunWith(RobolectricTestRunner::class)
 class RenameDeleteTest {
+    private val host = Host()
+
     @Test
     fun renameThenDelete() {
         val ext = storage()
         val old = pdf(File(ext, "Download/old.pdf"), "P")
         pdf(File(ext, "Download/keep.pdf"), "K")
-        val main = startMain()
+        val main = home(host)
 
-        click(row(list(main, 0), "old.pdf").findViewById(R.id.menu))
+        tapRow(host, "old.pdf", "menu")
         click(dialog().findViewById(R.id.rename))
         dialog().findViewById<EditText>(R.id.new_name).setText("new name.pdf")
         click(dialog().findViewById(R.id.rename))
@@ -40,7 +44,16 @@ class RenameDeleteTest {
         selectTab(main, 1)
         assertEquals(setOf("new name.pdf", "keep.pdf"), names(main, 1).toSet())
 
-        click(row(list(main, 1), "new name.pdf").findViewById(R.id.menu))
+        tapRow(host, "new name.pdf", "menu")
+        click(dialog().findViewById(R.id.share))
+        host.settle()
+        val chooser = host.systemIntents.last()
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val stream = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("new name.pdf", stream.lastPathSegment!!.substringAfterLast('/'))
+
+        tapRow(host, "new name.pdf", "menu")
         click(dialog().findViewById(R.id.delete))
         click(dialog().findViewById(R.id.confirm))
         assertFalse(renamed.exists())
