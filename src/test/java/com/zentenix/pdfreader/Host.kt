@@ -42,6 +42,8 @@ class Host(private val out: (String) -> Unit = {}, private val shots: File? = nu
     private val stack = mutableListOf<ActivityController<out Activity>>()
     val current: ActivityController<out Activity>? get() = stack.lastOrNull()
     val activity: Activity get() = current!!.get()
+    /** Simple names of the screens still open (not finishing), bottom first; empty once the app has ended. */
+    val open: List<String> get() = stack.map { it.get() }.filter { !it.isFinishing }.map { it.javaClass.simpleName }
     private var reported = false
 
     init {

@@ -21,6 +21,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
@@ -331,6 +332,14 @@ public class MainActivity extends AppCompatActivity implements IDocumentListener
         });
         binding.premium.setOnClickListener(v -> startActivity(new Intent(this, PremiumActivity.class)));
         new NotifySettingCard(this, binding.notification, binding.notifyOff);
+        // Back on home leaves the app through the thanks screen, which closes itself.
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                startActivity(new Intent(MainActivity.this, ThanksActivity.class));
+                finish();
+            }
+        });
     }
 
     /**

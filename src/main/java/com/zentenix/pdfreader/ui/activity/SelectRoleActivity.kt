@@ -84,6 +84,7 @@ class SelectRoleActivity : AppCompatActivity(), SelectFragment1.ISelectFragment1
             val i = Intent(this, PermissionActivity::class.java)
             i.putExtra("fromLanguage", true)
             startActivity(i)
+            finish()
         }
     }
 }

@@ -31,6 +31,12 @@ class FirstRunTest {
         assertTrue(AppFlowHelper.isFlowSurveyDone(app) && AppFlowHelper.isFlowPermisisonDone(app))
         assertFalse(LanguageManager(app).isFirstOpenApp())
         assertFalse(Environment.isExternalStorageManager())
+
+        // Back on home leaves through the thanks screen, which closes: no first-run screen is left.
+        host.back()
+        assertEquals("ThanksActivity", host.screens.last())
+        assertTrue(host.activity.isFinishing)
+        assertEquals(emptyList<String>(), host.open)
     }
 
     @Test

@@ -80,9 +80,12 @@ class RemainingScreensTest {
     @Test
     fun thanksCountsDownThenRemindsAndCloses() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val thanks = host.launch(Intent(app, ThanksActivity::class.java))
+        host.launch(Intent(app, MainActivity::class.java))
 
-        assertTrue(thanks.isFinishing)
+        host.back()
+
+        assertEquals("ThanksActivity", host.screens.last())
+        assertTrue(host.activity.isFinishing)
         assertNotNull(shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(878787))
     }
 
