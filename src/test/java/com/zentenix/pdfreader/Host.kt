@@ -169,6 +169,10 @@ class Host(private val out: (String) -> Unit = {}, private val shots: File? = nu
         stack += Robolectric.buildActivity(cls, intent).setup()
         previous?.stop()
         if (previous?.get()?.isFinishing == true) stack.remove(previous.destroy())
+        // A new task in place of the old one: the system ends the screens under the new one.
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
+            stack.filter { it !== current }.forEach { it.get().finish(); stack.remove(it.destroy()) }
+        }
         screens += cls.simpleName
         intents += intent
         shown += activity

@@ -44,7 +44,6 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class LanguageActivity : AppCompatActivity(), View.OnClickListener{
@@ -390,12 +389,11 @@ onBackPressedDispatcher.addCallback {
                     } else{
                      FirebaseAnalytics.getInstance(this@LanguageActivity)
                                      .logEvent("Language_start_Recreate", bundle)
-                      // When not from splash, the activity is recreated to apply the new
-                      // resources. It then waits 300 ms and presses the back button, which runs
-                      // the back callback, before finishing.
-                      recreate()
-                      delay(300)
-                      binding.btnBack.callOnClick()
+                      // When not from splash, home is started again on a new task so that it is
+                      // built with the new resources.
+                      val intent = Intent(this@LanguageActivity, MainActivity::class.java)
+                      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                      startActivity(intent)
                       finish()
                     }
                 }

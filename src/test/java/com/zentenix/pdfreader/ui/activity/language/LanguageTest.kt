@@ -3,6 +3,7 @@ package com.zentenix.pdfreader.ui.activity.language
 import android.content.Intent
 import com.zentenix.pdfreader.App
 import com.zentenix.pdfreader.Host
+import com.zentenix.pdfreader.ui.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,14 +32,18 @@ class LanguageTest {
         host.launch(Intent(app, LanguageActivity::class.java).putExtra("fromSplash", true))
 
     @Test
-    fun chosenLanguageIsSavedAndAppliedAfterRestart() {
-        openLanguageScreen()
+    fun languageSavedFromToolsIsAppliedAndKeptAfterRestart() {
+        host.launch(Intent(app, MainActivity::class.java))
+        host.press("tools")
+        host.press("language")
         host.tapRow("rv_list_language", "tv_language", 1)
         host.press("btn_save_language")
 
         assertEquals("fr", LanguageManager(app).getKeyLanguage())
         assertEquals("fr", locale())
-        assertEquals("IntroFullActivity", host.screens.last())
+        // Home again, built anew with the language; the language screen is gone.
+        assertEquals(listOf("MainActivity", "LanguageActivity", "MainActivity"), host.screens)
+        assertEquals(listOf("MainActivity"), host.open)
 
         RuntimeEnvironment.setQualifiers("+en")
         assertEquals("en", locale())
