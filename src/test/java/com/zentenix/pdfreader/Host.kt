@@ -42,6 +42,8 @@ class Host(private val out: (String) -> Unit = {}, private val shots: File? = nu
     private val stack = mutableListOf<ActivityController<out Activity>>()
     val current: ActivityController<out Activity>? get() = stack.lastOrNull()
     val activity: Activity get() = current!!.get()
+    /** Simple names of the screens still open (not finishing), bottom first; empty once the app has ended. */
+    val open: List<String> get() = stack.map { it.get() }.filter { !it.isFinishing }.map { it.javaClass.simpleName }
     private var reported = false
 
     init {
@@ -104,12 +106,13 @@ class Host(private val out: (String) -> Unit = {}, private val shots: File? = nu
     /** [tap] that must find its view. */
     fun press(vararg ids: String) = check(tap(*ids)) { "no ${ids.toList()} shown on ${activity.javaClass.simpleName}" }
 
-    /** Taps row [index] of the shown list [list], or the row's view [child]. */
+    /** Taps row [index] of the shown list [list], or the row's view [child]; false when that is not shown. */
     fun tapRow(list: String, child: String? = null, index: Int = 0): Boolean {
         val rv = views().filterIsInstance<RecyclerView>()
             .firstOrNull { idName(it) == list && visible(it) } ?: return false
         val row = rv.layoutManager?.findViewByPosition(index) ?: return false
         val target = if (child == null) row else descendants(row).firstOrNull { idName(it) == child } ?: return false
+        if (!sight(target)) return false
         out("   tap row $index of ${idName(rv)}" + (child?.let { " ($it)" } ?: ""))
         target.performClick()
         settle()
@@ -166,6 +169,10 @@ class Host(private val out: (String) -> Unit = {}, private val shots: File? = nu
         stack += Robolectric.buildActivity(cls, intent).setup()
         previous?.stop()
         if (previous?.get()?.isFinishing == true) stack.remove(previous.destroy())
+        // A new task in place of the old one: the system ends the screens under the new one.
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
+            stack.filter { it !== current }.forEach { it.get().finish(); stack.remove(it.destroy()) }
+        }
         screens += cls.simpleName
         intents += intent
         shown += activity
