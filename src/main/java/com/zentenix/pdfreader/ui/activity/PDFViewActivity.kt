@@ -573,7 +573,8 @@ class PDFViewActivity : AppCompatActivity() {
         }
         print.setOnClickListener {
             dialog.dismiss()
-            if (intent.getStringExtra("password") == null) {
+            // The adapter hands over the file as it is, which a protected PDF keeps encrypted.
+            if (password != null) {
                 Toast.makeText(this, getString(R.string.cannot_print_pdf), Toast.LENGTH_SHORT)
                     .show(); return@setOnClickListener
             }

@@ -23,6 +23,7 @@ import com.zentenix.pdfreader.ui.activity.ViewerHost.pages
 import com.zentenix.pdfreader.ui.activity.ViewerHost.pdf
 import com.zentenix.pdfreader.ui.activity.ViewerHost.pdfView
 import com.zentenix.pdfreader.ui.activity.ViewerHost.settle
+import com.zentenix.pdfreader.ui.activity.ViewerHost.tap
 import com.zentenix.pdfreader.ui.activity.ViewerHost.text
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -42,7 +43,7 @@ import org.robolectric.shadows.ShadowDisplay
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Reading a PDF in PDFViewActivity, started as MyUtils.openFile2 starts it. */
+/** Reading a PDF in PDFViewActivity, opened from home by a tap on its row. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ReadPdfTest.ShadowPrintManagerJob::class])
 class ReadPdfTest {
@@ -69,10 +70,10 @@ class ReadPdfTest {
         val viewer = open(pdf("four.pdf", 4))
         val pdfView = viewer.pdfView()
         for ((typed, shown) in listOf("2" to "2 / 4", "50" to "4 / 4", "0" to "1 / 4", "x" to "1 / 4")) {
-            viewer.findViewById<View>(R.id.goto_page).performClick()
+            tap(viewer.findViewById(R.id.goto_page))
             val dialog = ShadowDialog.getLatestDialog()
             dialog.findViewById<EditText>(R.id.edt_goto_page).setText(typed)
-            dialog.findViewById<View>(R.id.go).performClick()
+            tap(dialog.findViewById(R.id.go))
             settle()
             assertFalse(dialog.isShowing)
             assertEquals(typed, shown, viewer.text(R.id.pageNumber))
@@ -83,11 +84,11 @@ class ReadPdfTest {
     @Test
     fun rotateSwitchesOrientationAndThumbnailStrip() {
         val viewer = open(pdf("rotate.pdf", 1))
-        viewer.findViewById<View>(R.id.rotate).performClick()
+        tap(viewer.findViewById(R.id.rotate))
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, viewer.requestedOrientation)
         assertEquals(View.GONE, viewer.findViewById<View>(R.id.bottom).visibility)
         shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_90)
-        viewer.findViewById<View>(R.id.rotate).performClick()
+        tap(viewer.findViewById(R.id.rotate))
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, viewer.requestedOrientation)
         assertEquals(View.VISIBLE, viewer.findViewById<View>(R.id.bottom).visibility)
     }
@@ -125,7 +126,7 @@ class ReadPdfTest {
     @Test
     fun shareSendsTheFileThroughTheFileProvider() {
         val viewer = open(pdf("share.pdf", 1))
-        menu(viewer).findViewById<View>(R.id.share).performClick()
+        tap(menu(viewer).findViewById(R.id.share))
         val chooser = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
@@ -136,19 +137,23 @@ class ReadPdfTest {
     }
 
     @Test
-    fun printNeedsThePasswordExtraAndPrintsTheFile() {
+    fun printHandsThePrintServiceTheShownPdfAndRefusesAProtectedOne() {
         val path = pdf("print.pdf", 2)
         printed = null
-        menu(open(path)).findViewById<View>(R.id.print).performClick()
-        assertEquals(app.getString(R.string.cannot_print_pdf), ShadowToast.getTextOfLatestToast())
-        assertNull(printed)
-
-        menu(open(path, password = "")).findViewById<View>(R.id.print).performClick()
+        tap(menu(open(path)).findViewById(R.id.print))
         val out = File(app.cacheDir, "printed.pdf")
         // The adapter closes the stream it writes, and with it the descriptor.
         val destination = ParcelFileDescriptor.open(out, ParcelFileDescriptor.MODE_CREATE or ParcelFileDescriptor.MODE_WRITE_ONLY)
         printed!!.onWrite(arrayOf(PageRange.ALL_PAGES), destination, CancellationSignal(), null)
         assertArrayEquals(File(path).readBytes(), out.readBytes())
+
+        // A protected PDF, opened with its password, would reach the printer still encrypted.
+        printed = null
+        val viewer = open(pdf("print-locked.pdf", 2, password = "secret")) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        enterPassword(viewer, "secret")
+        tap(menu(viewer).findViewById(R.id.print))
+        assertEquals(app.getString(R.string.cannot_print_pdf), ShadowToast.getTextOfLatestToast())
+        assertNull(printed)
     }
 
     @Test
@@ -160,19 +165,25 @@ class ReadPdfTest {
         assertTrue(dialog.isShowing)
         val field = dialog.findViewById<EditText>(R.id.password)
         field.setText("wrong")
-        dialog.findViewById<View>(R.id.confirm).performClick()
+        tap(dialog.findViewById(R.id.confirm))
         settle()
         assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.invalid_password).visibility)
         assertTrue(dialog.isShowing)
-        field.setText("secret")
-        dialog.findViewById<View>(R.id.confirm).performClick()
-        settle { pdfView.pageCount == 2 }
+        enterPassword(viewer, "secret")
         assertFalse(dialog.isShowing)
         assertEquals("1 / 2", viewer.text(R.id.pageNumber))
     }
 
+    /** Types [password] in the viewer's password dialog and confirms; waits for the pages. */
+    private fun enterPassword(viewer: PDFViewActivity, password: String) {
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.password).setText(password)
+        tap(dialog.findViewById(R.id.confirm))
+        settle { viewer.pdfView().pageCount > 0 && !dialog.isShowing }
+    }
+
     private fun menu(viewer: PDFViewActivity): Dialog {
-        viewer.findViewById<View>(R.id.more).performClick()
+        tap(viewer.findViewById(R.id.more))
         return ShadowDialog.getLatestDialog()
     }
 

@@ -1,8 +1,12 @@
 package com.zentenix.pdfreader.ui.activity
 
 import android.app.AppOpsManager
+import android.graphics.Rect
 import android.os.Environment
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,7 +19,7 @@ import com.tom_roush.pdfbox.pdmodel.font.PDType1Font
 import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission
 import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy
 import com.zentenix.pdfreader.R
-import com.zentenix.pdfreader.util.MyUtils
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -23,12 +27,12 @@ import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.time.Duration
 
-/** What the viewer tests share: test PDFs in Download, opening the viewer as openFile2 does, waiting. */
+/** What the viewer tests share: test PDFs in Download, opening the viewer from home, a user's tap, waiting. */
 object ViewerHost {
     val app get() = RuntimeEnvironment.getApplication()!!
 
-    /** A PDF of [pages] Letter pages, each saying its number, in Download; locked with [password] when given. */
-    fun pdf(name: String, pages: Int, password: String? = null): String {
+    /** A PDF of [pages] Letter pages, each saying its number, in Download; locked with the open [password] and the [owner] password when given. */
+    fun pdf(name: String, pages: Int, password: String? = null, owner: String? = password): String {
         PDFBoxResourceLoader.init(app)
         // Download lives under external storage and the app has all-files access, as on a device.
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
@@ -49,7 +53,7 @@ object ViewerHost {
                     it.endText()
                 }
             }
-            if (password != null) doc.protect(StandardProtectionPolicy(password, password, AccessPermission()).apply {
+            if (password != null) doc.protect(StandardProtectionPolicy(owner, password, AccessPermission()).apply {
                 encryptionKeyLength = 128
                 isPreferAES = false
             })
@@ -58,12 +62,23 @@ object ViewerHost {
         return file.path
     }
 
-    /** Starts the viewer as MyUtils.openFile2 asks and waits for [ready] (by default, pages laid out). */
-    fun open(path: String, password: String? = null, ready: (PDFViewActivity) -> Boolean = { it.pdfView().pages().childCount > 0 }): PDFViewActivity {
-        MyUtils.openFile2(app, path, MyUtils.getFileType2(path), password)
-        val viewer = Robolectric.buildActivity(PDFViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    /** Starts the viewer as a user does, home then a tap on the PDF's row, and waits for [ready] (by default, pages laid out). */
+    fun open(path: String, ready: (PDFViewActivity) -> Boolean = { it.pdfView().pages().childCount > 0 }): PDFViewActivity {
+        val home = HomeTestSupport.startMain()
+        tap(HomeTestSupport.row(HomeTestSupport.list(home, 0), File(path).name))
+        val viewer = Robolectric.buildActivity(PDFViewActivity::class.java, HomeTestSupport.startedForResult(home)).setup().get()
         settle { ready(viewer) }
         return viewer
+    }
+
+    /** A finger down and up on [view], which must be shown on the screen; taps on a view that is not clickable do nothing. */
+    fun tap(view: View) {
+        assertTrue("$view is shown", view.isShown && view.getGlobalVisibleRect(Rect()))
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, view.width / 2f, view.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Runs the main looper and gives background work time, until [done] or 10 s of clock. */
