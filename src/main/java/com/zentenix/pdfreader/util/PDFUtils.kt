@@ -18,7 +18,6 @@ import com.itextpdf.text.exceptions.InvalidPdfException
 import com.itextpdf.text.pdf.PdfCopy
 import com.itextpdf.text.pdf.PdfCopyFields
 import com.itextpdf.text.pdf.PdfReader
-import com.itextpdf.text.pdf.PdfStamper
 import com.itextpdf.text.pdf.ReaderProperties
 import java.io.File
 import java.io.FileInputStream
@@ -238,15 +237,15 @@ object PDFUtils {
 
             pdfFile.password?.let {
                 try {
-                    // mergePdf and splitPdf set this global; left on, PdfStamper keeps the encryption.
-                    PdfReader.unethicalreading = false
+                    // The open password is enough: unethical reading lets the document be written
+                    // without the owner password, and the copy is written without encryption.
                     val reader =
-                        PdfReader(ReaderProperties().setPartialRead(true).setOwnerPassword(it.toByteArray()), pdfFile.path).apply {
-                            computeUserPassword()
+                        com.itextpdf.kernel.pdf.PdfReader(pdfFile.path, com.itextpdf.kernel.pdf.ReaderProperties().setPassword(it.toByteArray())).apply {
+                            setUnethicalReading(true)
                         }
 
                     val out = FileOutputStream(file)
-                    val stamper = PdfStamper(reader, out)
+                    val stamper = PdfDocument(reader, PdfWriter(out))
 
                     handler.post {
                         stamper.close()
@@ -268,11 +267,11 @@ object PDFUtils {
 
                         complete()
                     }
-                } catch (_: BadPasswordException) {
+                } catch (_: com.itextpdf.kernel.exceptions.BadPasswordException) {
                     handler.post {
                         fail()
                     }
-                } catch (_: InvalidPdfException) {
+                } catch (_: com.itextpdf.io.exceptions.IOException) {
                     handler.post {
                         fail()
                     }
@@ -313,15 +312,15 @@ object PDFUtils {
 
             pdfFile.password?.let {
                 try {
-                    // mergePdf and splitPdf set this global; left on, PdfStamper keeps the encryption.
-                    PdfReader.unethicalreading = false
+                    // The open password is enough: unethical reading lets the document be written
+                    // without the owner password, and the copy is written without encryption.
                     val reader =
-                        PdfReader(ReaderProperties().setPartialRead(true).setOwnerPassword(it.toByteArray()), pdfFile.path).apply {
-                            computeUserPassword()
+                        com.itextpdf.kernel.pdf.PdfReader(pdfFile.path, com.itextpdf.kernel.pdf.ReaderProperties().setPassword(it.toByteArray())).apply {
+                            setUnethicalReading(true)
                         }
 
                     val out = FileOutputStream(file)
-                    val stamper = PdfStamper(reader, out)
+                    val stamper = PdfDocument(reader, PdfWriter(out))
 
                     handler.post {
                         stamper.close()

@@ -174,6 +174,22 @@ class ReadPdfTest {
         assertEquals("1 / 2", viewer.text(R.id.pageNumber))
     }
 
+    @Test
+    fun pdfWhoseOwnerPasswordDiffersOpensWithItsOpenPassword() {
+        val viewer = open(pdf("protected.pdf", 2, password = "open123", owner = "other-owner")) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.password).setText("other")
+        tap(dialog.findViewById(R.id.confirm))
+        settle()
+        assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.invalid_password).visibility)
+        enterPassword(viewer, "open123")
+        assertFalse(dialog.isShowing)
+        assertEquals("1 / 2", viewer.text(R.id.pageNumber))
+        // The thumbnails come from the copy written without the password.
+        settle { viewer.findViewById<RecyclerView>(R.id.bottom).adapter?.itemCount == 2 }
+        assertEquals(2, viewer.findViewById<RecyclerView>(R.id.bottom).adapter!!.itemCount)
+    }
+
     /** Types [password] in the viewer's password dialog and confirms; waits for the pages. */
     private fun enterPassword(viewer: PDFViewActivity, password: String) {
         val dialog = ShadowDialog.getLatestDialog()
