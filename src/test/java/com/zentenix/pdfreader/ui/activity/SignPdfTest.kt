@@ -1,6 +1,7 @@
 package com.zentenix.pdfreader.ui.activity
 
 import android.app.Activity
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -15,6 +16,7 @@ import com.zentenix.pdfreader.ui.activity.ViewerHost.open
 import com.zentenix.pdfreader.ui.activity.ViewerHost.pdf
 import com.zentenix.pdfreader.ui.activity.ViewerHost.pdfView
 import com.zentenix.pdfreader.ui.activity.ViewerHost.settle
+import com.zentenix.pdfreader.ui.activity.ViewerHost.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,22 +36,23 @@ class SignPdfTest {
     fun drawnSignaturePlacedOnPageTwoIsSavedIntoANewPdf() {
         val viewer = open(pdf("contract.pdf", 2))
         val pdfView = viewer.pdfView()
-        viewer.findViewById<View>(R.id.goto_page).performClick()
+        tap(viewer.findViewById(R.id.goto_page))
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.edt_goto_page).setText("2")
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.go).performClick()
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.go))
         assertEquals(1, pdfView.currentPage)
-        viewer.findViewById<View>(R.id.more).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.edit).performClick()
+        tap(viewer.findViewById(R.id.sign))
+        // The bottom bar slides away; the edit tools stay.
+        settle { viewer.findViewById<View>(R.id.bottom_container).visibility == View.GONE }
         assertTrue(pdfView.isDrawEnabled)
-        viewer.findViewById<View>(R.id.add_sign).performClick()
+        tap(viewer.findViewById(R.id.add_sign))
         val request = shadowOf(viewer).nextStartedActivityForResult
 
         val signature = Robolectric.buildActivity(SignatureActivity::class.java, request.intent).setup().get()
         val drawing = signature.findViewById<DrawingView>(R.id.drawing_view)
         stroke(drawing, 40f to 60f, 120f to 90f, 200f to 50f)
         assertEquals(View.GONE, signature.findViewById<View>(R.id.sign_here).visibility)
-        signature.findViewById<CheckBox>(R.id.save_as_template).isChecked = true
-        signature.findViewById<View>(R.id.save).performClick()
+        tap(signature.findViewById<CheckBox>(R.id.save_as_template))
+        tap(signature.findViewById(R.id.save))
         settle { signature.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(signature).resultCode)
         val template = File(shadowOf(signature).resultIntent.getStringExtra("path")!!)
@@ -62,10 +65,10 @@ class SignPdfTest {
         assertEquals(1, placed.first)
         assertTrue(pdfView.hasModified())
 
-        viewer.findViewById<View>(R.id.done_edit).performClick()
+        tap(viewer.findViewById(R.id.done_edit))
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.new_name).setText("contract_signed.pdf")
-        dialog.findViewById<View>(R.id.rename).performClick()
+        tap(dialog.findViewById(R.id.rename))
         settle { pdfView.isSaved }
         assertFalse(pdfView.hasModified())
         assertFalse(pdfView.isDrawEnabled)
@@ -88,27 +91,27 @@ class SignPdfTest {
         stroke(drawing, 10f to 10f, 60f to 40f)
         stroke(drawing, 80f to 20f, 90f to 70f)
         val both = drawing.signRect
-        signature.findViewById<View>(R.id.undo).performClick()
+        tap(signature.findViewById(R.id.undo))
         assertEquals(1, drawing.drawShapes.size)
         assertTrue(both.contains(drawing.signRect) && both != drawing.signRect)
-        signature.findViewById<View>(R.id.redo).performClick()
+        tap(signature.findViewById(R.id.redo))
         assertEquals(both, drawing.signRect)
-        signature.findViewById<View>(R.id.clear).performClick()
+        tap(signature.findViewById(R.id.clear))
         assertEquals(0, drawing.drawShapes.size)
         assertEquals(View.VISIBLE, hint.visibility)
-        signature.findViewById<View>(R.id.redo).performClick()
+        tap(signature.findViewById(R.id.redo))
         assertEquals(0, drawing.drawShapes.size)
 
         // Without "save as template" nothing is written and the screen stays.
         stroke(drawing, 10f to 10f, 60f to 40f)
-        signature.findViewById<CheckBox>(R.id.save_as_template).isChecked = false
-        signature.findViewById<View>(R.id.save).performClick()
+        assertFalse(signature.findViewById<CheckBox>(R.id.save_as_template).isChecked)
+        tap(signature.findViewById(R.id.save))
         settle()
         assertFalse(signature.isFinishing)
         assertEquals(0, File(signature.filesDir, "Signature").listFiles()?.size ?: 0)
     }
 
-    /** A finger stroke through the points (view coordinates). */
+    /** A finger stroke through the points (view coordinates), then the frames it asks for. */
     private fun stroke(view: View, vararg points: Pair<Float, Float>) {
         val t = SystemClock.uptimeMillis()
         points.forEachIndexed { i, (x, y) ->
@@ -119,5 +122,7 @@ class SignPdfTest {
             }
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10L, action, x, y, 0))
         }
+        // The screen lays out again once the hint is gone.
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
