@@ -157,6 +157,8 @@ class SignatureActivity : AppCompatActivity() {
 
             override fun onStopDrawing() {}
         })
+        // The screen starts with no shape, so Clear and Save wait for the first one.
+        binding.drawingView.clearAll()
     }
 
     private fun saveSignature() {

@@ -88,6 +88,15 @@ class SignPdfTest {
         val signature = Robolectric.buildActivity(SignatureActivity::class.java).setup().get()
         val drawing = signature.findViewById<DrawingView>(R.id.drawing_view)
         val hint = signature.findViewById<View>(R.id.sign_here)
+        // Before anything is drawn, Save and Clear are dimmed and a tap on Save does nothing.
+        assertEquals(0.6f, signature.findViewById<View>(R.id.save).alpha)
+        assertEquals(0.6f, signature.findViewById<View>(R.id.clear).alpha)
+        tap(signature.findViewById<CheckBox>(R.id.save_as_template))
+        tap(signature.findViewById(R.id.save))
+        settle()
+        assertFalse(signature.isFinishing)
+        assertEquals(0, File(signature.filesDir, "Signature").listFiles()?.size ?: 0)
+        tap(signature.findViewById<CheckBox>(R.id.save_as_template))
         stroke(drawing, 10f to 10f, 60f to 40f)
         stroke(drawing, 80f to 20f, 90f to 70f)
         val both = drawing.signRect
