@@ -99,13 +99,13 @@ class ReadPdfTest {
         val viewer = open(path)
         val pdfView = viewer.pdfView()
         assertNull(pdfView.firstPage().colorFilter)
-        menu(viewer).findViewById<View>(R.id.color_inversion).performClick()
+        tap(menu(viewer).findViewById<View>(R.id.color_inversion))
         assertTrue(App.defaultMMKV.decodeBool("PDF color inversion", false))
         assertNotNull(pdfView.firstPage().colorFilter)
         // A viewer opened later starts inverted.
         val again = open(path)
         assertNotNull(again.pdfView().firstPage().colorFilter)
-        menu(again).findViewById<View>(R.id.color_inversion).performClick()
+        tap(menu(again).findViewById<View>(R.id.color_inversion))
         assertFalse(App.defaultMMKV.decodeBool("PDF color inversion", true))
         assertNull(again.pdfView().firstPage().colorFilter)
     }
@@ -114,12 +114,12 @@ class ReadPdfTest {
     fun favouriteTogglesAndIsReturnedOnBack() {
         val path = pdf("fav.pdf", 1)
         val viewer = open(path)
-        menu(viewer).findViewById<View>(R.id.star).performClick()
+        tap(menu(viewer).findViewById<View>(R.id.star))
         assertTrue(App.favoriteMMKV.decodeBool(path, false))
         viewer.onBackPressedDispatcher.onBackPressed()
         settle()
         assertTrue(shadowOf(viewer).resultIntent.getBooleanExtra("editSave", false))
-        menu(open(path)).findViewById<View>(R.id.star).performClick()
+        tap(menu(open(path)).findViewById<View>(R.id.star))
         assertFalse(App.favoriteMMKV.decodeBool(path, true))
     }
 
