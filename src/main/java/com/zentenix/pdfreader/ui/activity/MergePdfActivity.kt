@@ -84,8 +84,8 @@ class MergePdfActivity : AppCompatActivity() {
 
         Admob.getInstance().loadBannerCollapsible(this,getString(R.string.admob_ba))
        logMergeList()
-        initViews()
         initEvents()
+        initViews()
     }
 
     private fun logMergeList(){

@@ -2,11 +2,16 @@ package com.zentenix.pdfreader.ui.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.zentenix.pdfreader.Constants
 import com.zentenix.pdfreader.R
+import com.zentenix.pdfreader.entity.PdfFile
 import com.zentenix.pdfreader.ui.activity.HomeTestSupport.click
 import com.zentenix.pdfreader.ui.activity.HomeTestSupport.dialog
 import com.zentenix.pdfreader.ui.activity.HomeTestSupport.pageTexts
@@ -17,12 +22,14 @@ import com.zentenix.pdfreader.ui.activity.HomeTestSupport.startMain
 import com.zentenix.pdfreader.ui.activity.HomeTestSupport.storage
 import com.zentenix.pdfreader.ui.activity.HomeTestSupport.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** Tools > merge: pick files, add one more, drag it first, merge; the success screen opens it. */
@@ -69,7 +76,7 @@ class MergePdfTest {
         callback.onMove(list, list.getChildViewHolder(rows(list)[1]), list.getChildViewHolder(rows(list)[0]))
         assertEquals(listOf("b.pdf", "c.pdf", "a.pdf"), HomeTestSupport.names(list))
 
-        click(merge.findViewById(R.id.merge))
+        tap(merge.findViewById(R.id.merge))
         dialog().findViewById<EditText>(R.id.new_name).setText("joined.pdf")
         click(dialog().findViewById(R.id.rename))
         waitUntil { shadowOf(merge).peekNextStartedActivity() != null }
@@ -84,7 +91,25 @@ class MergePdfTest {
         assertOpensInReader(success, merged)
     }
 
+    @Test
+    fun mergeDoesNothingWithOneFile() {
+        val ext = storage()
+        MergePdfActivity.listPdf.add(PdfFile(pdf(File(ext, "Download/a.pdf"), "A1").path))
+        val merge = Robolectric.buildActivity(MergePdfActivity::class.java).setup().get()
+        tap(merge.findViewById(R.id.merge))
+        assertNull(ShadowDialog.getLatestDialog())
+        assertNull(shadowOf(merge).nextStartedActivity)
+    }
+
     companion object {
+        /** A finger's tap: down and up on the view, so a view that takes no clicks ignores it. */
+        fun tap(view: View) {
+            val time = SystemClock.uptimeMillis()
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
         /** The success screen's open button starts the PDF reader on the result. */
         fun assertOpensInReader(successIntent: Intent, result: File) {
             val screen = Robolectric.buildActivity(Class.forName(successIntent.component!!.className) as Class<Activity>, successIntent).setup().get()
