@@ -2,6 +2,7 @@ package com.zentenix.pdfreader.shadows;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -15,8 +16,9 @@ import org.robolectric.shadow.api.Shadow;
 
 /**
  * Host stand-in for android.graphics.pdf.PdfRenderer.Page: size in points from the page's crop
- * box (rotation applied), render() draws the page with pdfbox-android into the given Bitmap,
- * scaled to fill it unless a transform is given.
+ * box (rotation applied), render() draws the page's content with pdfbox-android into the given
+ * Bitmap, leaving the rest as it was (transparent in a new one), scaled to fill it unless a
+ * transform is given.
  */
 @Implements(PdfRenderer.Page.class)
 public class ShadowPdfRendererPage {
@@ -64,8 +66,12 @@ public class ShadowPdfRendererPage {
       canvas.concat(transform);
       scaleX = scaleY = 1f;
     }
+    // renderPageToGraphics first fills the page with this paint: transparent, so only the page's
+    // content is drawn, as on a device.
+    Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    paint.setColor(Color.TRANSPARENT);
     try {
-      owner.renderer.renderPageToGraphics(index, new Paint(Paint.ANTI_ALIAS_FLAG), canvas, scaleX, scaleY);
+      owner.renderer.renderPageToGraphics(index, paint, canvas, scaleX, scaleY);
     } catch (IOException e) {
       throw new IllegalStateException("error rendering page " + index, e);
     }

@@ -13,15 +13,18 @@ import com.zentenix.pdfreader.ui.activity.HomeTestSupport.startMain
 import com.zentenix.pdfreader.ui.activity.HomeTestSupport.storage
 import com.zentenix.pdfreader.ui.activity.HomeTestSupport.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /** Tools > split: one file of pages 1 and 3, another of page 2; the success screen opens them. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SplitPdfTest {
     @Test
     fun splitIntoFilesOfTheChosenPages() {
@@ -39,6 +42,11 @@ class SplitPdfTest {
         val pages = choosePages(Robolectric.buildActivity(SplitPagePdfActivity::class.java, pagesIntent).setup().get(), 0, 2)
         val splitIntent = shadowOf(pages).nextStartedActivity
         assertEquals(arrayListOf(1, 3), splitIntent.getIntegerArrayListExtra("selected"))
+        // The grid's thumbnail of page 1 shows the page, not one colour all over.
+        val thumbnail = SplitPagePdfActivity.listPdfPages[0]
+        val pixels = IntArray(thumbnail.width * thumbnail.height)
+        thumbnail.getPixels(pixels, 0, thumbnail.width, 0, 0, thumbnail.width, thumbnail.height)
+        assertTrue(pixels.distinct().size > 1)
 
         val split = Robolectric.buildActivity(SplitPdfActivity::class.java, splitIntent).setup().get()
         Thread.sleep(5) // the entries are named by the millisecond
