@@ -64,7 +64,7 @@ class DocumentFile(
     }
 
     override fun hashCode(): Int {
-        return ((file.hashCode() * 31 + fileType) * 31 + hasPassword.hashCode()) * 31 + lastModifiedDate.hashCode()
+        return path.hashCode()
     }
 
     /**

@@ -39,8 +39,7 @@ class PdfFile(val path: String, var password: String? = null) {
     }
 
     override fun hashCode(): Int {
-        // A null password hashes to 0 here, so only the path contributes.
-        return path.hashCode()*31+password.hashCode()
+        return path.hashCode()
     }
     override fun toString() :String{
         return "PDF : $path\n" +

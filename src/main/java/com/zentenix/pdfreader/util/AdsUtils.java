@@ -504,10 +504,16 @@ public class AdsUtils {
             showNativeonBoarding(mActivity);
             return;
         }
-        // Concurrent requests are dropped here. The flag is cleared only when a load succeeds.
+        // Concurrent requests are dropped here. The flag is cleared when a load succeeds or fails.
         if (App.loading_NativeAd_Onboarding) return;
         App.loading_NativeAd_Onboarding = true;
         Admob.getInstance().loadNativeAd(mActivity, mActivity.getString(R.string.admob_native), new AdCallback() {
+            @Override
+            public void onAdFailedToLoad(@Nullable LoadAdError i) {
+                super.onAdFailedToLoad(i);
+                App.loading_NativeAd_Onboarding = false;
+            }
+
             @Override
             public void onUnifiedNativeAdLoaded(NativeAd unifiedNativeAd) {
                 Preload_NativeAd_Onboarding = unifiedNativeAd;
@@ -1032,9 +1038,9 @@ public class AdsUtils {
         if (AppPurchase.getInstance().isPurchased(mActivity))
             return;
 
-        if (App.is_enable_applovin) {
-            // The AppLovin load runs before the AdMob in-flight check. So it replaces
-            // interstitialAdApplovin on every call, even when the AdMob request below is skipped.
+        if (App.is_enable_applovin && (interstitialAdApplovin == null || !interstitialAdApplovin.isReady())) {
+            // The AppLovin load runs before the AdMob in-flight check. So it replaces an
+            // interstitialAdApplovin that is not ready, even when the AdMob request below is skipped.
             loadAdsinterstitialApplovin(mActivity);
         }
 

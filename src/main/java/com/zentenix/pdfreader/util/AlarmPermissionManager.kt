@@ -106,7 +106,7 @@ class AlarmPermissionManager(private val context: Context) {
         // or allow buttons.
         alertDialog.setCancelable(false)
         alertDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        if(!activity.isFinishing || !activity.isDestroyed) {
+        if(!activity.isFinishing && !activity.isDestroyed) {
             if (!alertDialog.isShowing) {
                 alertDialog.show()
             }
@@ -134,7 +134,6 @@ class AlarmPermissionManager(private val context: Context) {
             } else {
                 callback(false)
             }
-            callback(true)
             alertDialog.dismiss()
         }
     }

@@ -91,7 +91,7 @@ class ManageDocumentFiles {
 
         fun renameDocument(type: Int, document: File, newName: String): Boolean {
             // For example, "/docs/a.pdf" with newName "b.pdf" becomes "/docs/b.pdf".
-            val newPath = document.path.replace(document.name, newName)
+            val newPath = File(document.parentFile, newName).path
             val newFile = File(newPath)
             return if (document.renameTo(newFile)) {
                 // The favorite flag moves to the new path key and the old key is reset. This

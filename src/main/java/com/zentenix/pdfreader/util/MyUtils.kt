@@ -230,6 +230,7 @@ class MyUtils {
                     listener.onFinish(pictureFile.path)
                 }
             }
+            executor.shutdown()
         }
 
 
@@ -363,8 +364,8 @@ class MyUtils {
             try {
                 val f = File(name)
                 // The copy is skipped when the target exists. An IOException during the copy is
-                // swallowed and can leave a partial file behind.
-                if (f.exists()) return
+                // swallowed and the partial file removed, so a later call copies it again.
+                if (f.exists()) return inputStream.close()
                 val outputStream = FileOutputStream(f)
                 val buffer = ByteArray(1024)
                 var length = 0
@@ -374,6 +375,7 @@ class MyUtils {
                 outputStream.close()
                 inputStream.close()
             } catch (e: IOException) {
+                File(name).delete()
             }
         }
 

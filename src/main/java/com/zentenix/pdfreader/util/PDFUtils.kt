@@ -78,7 +78,8 @@ object PDFUtils {
                     handler.post {
                         fail(pdfFile.fileName)
                     }
-                    break
+                    fileOutputStream.close()
+                    return@execute
                 }
             }
 
@@ -98,6 +99,7 @@ object PDFUtils {
     fun splitPdf(
         inputPdf: PdfFile,
         splitPdfList: List<SplitPdf>,
+        fail: () -> Unit,
         complete: (splitPath: List<String>) -> Unit
     ) {
         MyUtils.createDirectory(Constants.SAVE_PDF_DOCUMENT)
@@ -109,6 +111,7 @@ object PDFUtils {
         val handler = Handler(Looper.getMainLooper()) //Ui Thread
 
         mainExecutor.execute {
+          try {
             PdfReader.unethicalreading = true
 
             val inputStream = FileInputStream(inputPdf.path)
@@ -146,6 +149,9 @@ object PDFUtils {
                 reader.close()
                 complete(listPath)
             }
+          } catch (e: Exception) {
+            handler.post { fail() }
+          }
         }
     }
 
@@ -184,13 +190,13 @@ object PDFUtils {
 
                 val pdfDocument = PdfDocument(pdfReader, pdfWriter)
 
-                handler.post {
                     // Closing the document writes the encrypted output. Only after that may the
                     // original be replaced.
                     pdfDocument.close()
                     pdfWriter.close()
                     pdfReader.close()
 
+                handler.post {
                     val oldFile = File(inputPath)
 
                     // The temporary file replaces the original only if the original could be
@@ -199,6 +205,10 @@ object PDFUtils {
                         file.renameTo(
                             oldFile
                         )
+                    } else {
+                        file.delete()
+                        fail()
+                        return@post
                     }
 
                     FileUtility.mProtectedPdfFiles.add(
@@ -209,7 +219,8 @@ object PDFUtils {
 
                     complete()
                 }
-            } catch (_: InvalidPdfException) {
+            } catch (_: Exception) {
+                file.delete()
                 handler.post {
                     fail()
                 }
@@ -247,9 +258,9 @@ object PDFUtils {
                     val out = FileOutputStream(file)
                     val stamper = PdfDocument(reader, PdfWriter(out))
 
-                    handler.post {
                         stamper.close()
                         reader.close()
+                    handler.post {
 
                         val oldFile = File(pdfFile.path)
 
@@ -322,9 +333,9 @@ object PDFUtils {
                     val out = FileOutputStream(file)
                     val stamper = PdfDocument(reader, PdfWriter(out))
 
-                    handler.post {
                         stamper.close()
                         reader.close()
+                    handler.post {
 
                         complete(file.path)
                     }

@@ -38,7 +38,8 @@ class NotifySettingCard(private val activity: AppCompatActivity, card: View, pri
         showState()
         card.setOnClickListener {
             if (isOn()) set(false)
-            // The dialog may call back twice for one tap; pending lets only the first act.
+            // The dialog calls back only when a permission is missing.
+            else if (permissions.checkNotificationPermission() && permissions.checkPermissionFullScreenIntent()) set(true)
             else permissions.showDialogPermissionNotification(activity.findViewById(android.R.id.content)) { turnOn() }
         }
     }

@@ -32,6 +32,7 @@ import com.zentenix.pdfreader.util.MyUtils
 import com.zentenix.pdfreader.util.PDFUtils
 import com.google.firebase.analytics.FirebaseAnalytics
 import android.widget.TextView
+import android.widget.Toast
 
 class SplitPdfActivity : AppCompatActivity() {
     private lateinit var binding: ActivitySplitPdfBinding
@@ -113,7 +114,12 @@ class SplitPdfActivity : AppCompatActivity() {
             binding.split.isClickable = false
             binding.split.text = ""
             binding.progress.isVisible = true
-            PDFUtils.splitPdf(PdfFile(pdfPath, pdfPassword), adapter.splitPdfList) { listPdfPath ->
+            PDFUtils.splitPdf(PdfFile(pdfPath, pdfPassword), adapter.splitPdfList, {
+                binding.split.isClickable = true
+                binding.split.text = getString(R.string.split_pdf)
+                binding.progress.isVisible = false
+                Toast.makeText(this, R.string.there_was_an_error_when_opening_the_document, Toast.LENGTH_SHORT).show()
+            }) { listPdfPath ->
                 listPdfPath.forEach {
                     ManageDocumentFiles.newPDF(this, it)
                 }
