@@ -57,8 +57,8 @@ import com.reyun.solar.engine.SolarEngineConfig
 import com.reyun.solar.engine.SolarEngineManager
 
 /**
- * Process entry point. It also receives per-activity callbacks (only onActivityStarted acts on
- * them) and process-wide lifecycle events through ProcessLifecycleOwner.
+ * Process entry point. It also receives per-activity callbacks (only onActivityStarted and
+ * onActivityDestroyed act on them) and process-wide lifecycle events through ProcessLifecycleOwner.
  */
 class App : AdsMultiDexApplication() , Application.ActivityLifecycleCallbacks,  LifecycleObserver {
 
@@ -69,7 +69,7 @@ class App : AdsMultiDexApplication() , Application.ActivityLifecycleCallbacks,  
     companion object {
         const val CHANNEL_ID = "documents_channel"
         const val CHANNEL_NAME = "documents_service_channel"
-        const val CHANNEL_DETECT_DOCUMENT_ID = "documents_channel"
+        const val CHANNEL_DETECT_DOCUMENT_ID = "documents_detect_channel_id"
         const val CHANNEL_DETECT_DOCUMENT_NAME = "documents_detect_channel"
 
         var is_open_app_from_noti = false
@@ -296,7 +296,7 @@ class App : AdsMultiDexApplication() , Application.ActivityLifecycleCallbacks,  
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val serviceChannel = NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH)
             serviceChannel.setShowBadge(false)
-            val detectChannel = NotificationChannel(CHANNEL_ID,CHANNEL_DETECT_DOCUMENT_NAME, NotificationManager.IMPORTANCE_DEFAULT)
+            val detectChannel = NotificationChannel(CHANNEL_DETECT_DOCUMENT_ID,CHANNEL_DETECT_DOCUMENT_NAME, NotificationManager.IMPORTANCE_DEFAULT)
             detectChannel.setShowBadge(false)
             val fullscreenNotificationChannel = NotificationChannel("DocumentReader_Full_Intent","Channel Full Screen",NotificationManager.IMPORTANCE_HIGH)
             fullscreenNotificationChannel.setShowBadge(false)
@@ -335,11 +335,11 @@ class App : AdsMultiDexApplication() , Application.ActivityLifecycleCallbacks,  
         FirebaseAnalytics.getInstance(this).logEvent("onPause", bundle)
         // When the app leaves the foreground while the ads SDK's AdActivity is the last started
         // activity, a heads-up notification is posted after 1000 ms.
-        if (currentActivity!!.javaClass.name == AdActivity::class.java.name){
+        if (currentActivity?.javaClass?.name == AdActivity::class.java.name){
             FirebaseAnalytics.getInstance(this).logEvent("onPause_AdActivity", bundle)
             Handler(mainLooper).postDelayed({
                 // Reads currentActivity when the delayed task runs, not when it was posted.
-                AdsUtils().headsUpNotify2(currentActivity)
+                currentActivity?.let { AdsUtils().headsUpNotify2(it) }
             },1000)
         }
     }
@@ -364,7 +364,7 @@ class App : AdsMultiDexApplication() , Application.ActivityLifecycleCallbacks,  
     private var currentActivity : Activity? = null
 
     override fun onActivityDestroyed(activity: Activity) {
-
+        if (currentActivity === activity) currentActivity = null
     }
 
     val ONESIGNAL_APP_ID = "YOUR_ONESIGNAL_APP_ID"

@@ -154,6 +154,8 @@ class IntroFullActivity : AppCompatActivity() {
 
                             }
                         }
+                        this@IntroFullActivity.countDownTimer?.cancel()
+                        this@IntroFullActivity.countDownTimer = countDownTimer
                         countDownTimer.start()
                         firebaseAnalytics.logEvent("IntroFull_Page_3", bundle)
                         binding.btnNext.visibility =  View.VISIBLE
@@ -293,6 +295,12 @@ class IntroFullActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
+        if (binding.viewPagerIntro.currentItem == 3) countDownTimer?.start()
+    }
+
+    override fun onDestroy() {
+        autoNextHandler.removeCallbacks(autoNextRunnable)
+        super.onDestroy()
     }
 
     override fun onPause() {
@@ -314,6 +322,7 @@ class IntroFullActivity : AppCompatActivity() {
     }
     private fun showBtnCloseAds() {
         Handler(Looper.getMainLooper()).postDelayed({
+            if (binding.viewPagerIntro.currentItem == 2)
             binding.btnCloseAds.visibility = View.VISIBLE
         }, 3000)
     }

@@ -39,14 +39,20 @@ class LoadingActivity : AppCompatActivity() {
         )
 
         val intent = Intent(this@LoadingActivity, MainActivity::class.java)
-        // The callback is not removed in any lifecycle method, so it still fires if the user
-        // leaves within 800 ms.
-        Handler(Looper.getMainLooper()).postDelayed({
+        // The callback is removed in onDestroy, so leaving with back within 800 ms opens nothing.
+        handler.postDelayed({
 
             Log.d("devtag", "loading activity")
             startActivity(intent)
             // Finishing keeps back navigation from MainActivity from returning here.
             finish()
         }, 800)
+    }
+
+    private val handler = Handler(Looper.getMainLooper())
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }

@@ -294,9 +294,9 @@ class OpenActivity : AppCompatActivity() {
         ActivityResultContracts.RequestMultiplePermissions()
     ) { map ->
         // Handle Permission granted/rejected
-        var permissionGranted = true
-        // Granted only when every requested permission is true; an empty result map leaves it
-        // true.
+        var permissionGranted = map.isNotEmpty()
+        // Granted only when every requested permission is true; an empty result map (a request
+        // that overlapped another) is not a grant.
         map.entries.forEach {
             if (!it.value) {
                 permissionGranted = false
@@ -319,6 +319,7 @@ class OpenActivity : AppCompatActivity() {
 
         }
     }
+    private var notificationRequested = false
     private fun checkNotificationPermission() {
         val bundle = Bundle()
 
@@ -335,6 +336,8 @@ class OpenActivity : AppCompatActivity() {
 
 
                 // request post notification permission here
+                if (notificationRequested) return
+                notificationRequested = true
                 try {
                     resultNotificationPermissionLauncher.launch(
                         arrayOf(
@@ -634,8 +637,9 @@ class OpenActivity : AppCompatActivity() {
         if (Intent.ACTION_VIEW == intent.action) {
             val uri = intent.data
             if (uri == null) {
-                startActivity(intent)
+                startActivity(Intent(this, MainActivity::class.java))
                 finish()
+                return
             }
             val realPath = FileHelper.getRealPathFromURI(this@OpenActivity, uri)
             if (realPath != null) {

@@ -64,6 +64,7 @@ class OpenAllDocumentActivity : AppCompatActivity() {
      * Cleared in onPause so the timer does not reload the banner while the screen is not in front.
      */
     private var canRefreshBanner: Boolean = true
+    private var bannerTimer: Timer? = null
     private lateinit var googleMobileAdsConsentManager: GoogleMobileAdsConsentManager
     private lateinit var aperoAdConfig: AperoAdConfig
     private lateinit var languageManager: LanguageManager
@@ -283,7 +284,7 @@ class OpenAllDocumentActivity : AppCompatActivity() {
         // The value is in seconds and is used for both the first delay and the period, e.g. 30
         // gives a reload every 30000 ms. A value of 0 or less turns the reload off.
         if (App.time_reload_splash_banner > 0) {
-            Timer().schedule(object : TimerTask(){
+            Timer().also { bannerTimer = it }.schedule(object : TimerTask(){
                 override fun run() {
                     // TimerTask runs on a background thread, so the banner is reloaded on the UI
                     // thread.
@@ -306,6 +307,11 @@ class OpenAllDocumentActivity : AppCompatActivity() {
         AdsUtils().loadNative_02(this, false)
         AdsUtils().loadNative2(this, false)
         AdsUtils().loadNative_LanguageSmall(this, false)
+    }
+
+    override fun onDestroy() {
+        bannerTimer?.cancel()
+        super.onDestroy()
     }
 
     override fun onPause() {
@@ -363,8 +369,9 @@ class OpenAllDocumentActivity : AppCompatActivity() {
         if (Intent.ACTION_VIEW == intent.action) {
             val uri: Uri? = intent.data
             if (uri == null) {
-                startActivity(intent)
+                startActivity(Intent(this, MainActivity::class.java))
                 finish()
+                return
             }
             val pdfPath: String? = FileHelper.getRealPathFromURI(this@OpenAllDocumentActivity, uri)
             if (pdfPath != null) {

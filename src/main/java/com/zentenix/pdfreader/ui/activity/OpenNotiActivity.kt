@@ -326,6 +326,7 @@ class OpenNotiActivity : AppCompatActivity() {
         // first delay and the period, e.g. 30 gives a reload every 30000 ms.
         if (App.time_reload_splash_banner > 0) {
             timer = Timer()
+            bannerTimer = timer
             timer.schedule(object : TimerTask() {
                 override fun run() {
                     // TimerTask runs on a background thread, so the banner reload is posted to the
@@ -355,9 +356,15 @@ class OpenNotiActivity : AppCompatActivity() {
     }
 
     private var canRefreshBanner = true
+    private var bannerTimer: Timer? = null
     private var canNextScreen: MutableLiveData<Boolean> = MutableLiveData(false)
     private var isCheckPostnotification: Boolean = false
     private var isShowedInter: Boolean = false
+    override fun onDestroy() {
+        bannerTimer?.cancel()
+        super.onDestroy()
+    }
+
     override fun onPause() {
         super.onPause()
         canRefreshBanner = false
@@ -413,6 +420,7 @@ class OpenNotiActivity : AppCompatActivity() {
             }
         }
 
+    private var notificationRequested = false
     private fun checkNotificationPermission() {
         var bundle = Bundle()
         FirebaseAnalytics.getInstance(this).logEvent("checkNotificationPermission", bundle)
@@ -421,6 +429,8 @@ class OpenNotiActivity : AppCompatActivity() {
             // nothing to request and the flow goes straight to loadSplash.
             if (Build.VERSION.SDK_INT >= 33) {
                 FirebaseAnalytics.getInstance(this).logEvent("PostNotificationPermission", bundle)
+                if (notificationRequested) return
+                notificationRequested = true
                 resultNotificationPermissionLauncher.launch(arrayOf(android.Manifest.permission.POST_NOTIFICATIONS));
             } else {
                 this.isCheckPostnotification = true
@@ -455,8 +465,9 @@ class OpenNotiActivity : AppCompatActivity() {
         if (intent.action == Intent.ACTION_VIEW) {
             val fileUri = intent.data
             if (fileUri == null) {
-                startActivity(intent)
+                startActivity(Intent(this, MainActivity::class.java))
                 finish()
+                return
             }
             val filePath = FileHelper.getRealPathFromURI(this, fileUri)
             if (filePath != null) {

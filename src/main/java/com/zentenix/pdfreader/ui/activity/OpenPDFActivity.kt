@@ -48,6 +48,7 @@ class OpenPDFActivity : AppCompatActivity() {
     private var openCount = 0
     private lateinit var googleMobileAdsConsentManager: GoogleMobileAdsConsentManager
     private var canRefreshBanner = true
+    private var bannerTimer: Timer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -300,6 +301,7 @@ class OpenPDFActivity : AppCompatActivity() {
             // TimerTask runs on the timer's background thread, so the banner reload is posted to
             // the UI thread.
             val ti = Timer()
+            bannerTimer = ti
             ti.schedule(object : TimerTask() {
                 override fun run() {
                     this@OpenPDFActivity.runOnUiThread {
@@ -320,6 +322,11 @@ class OpenPDFActivity : AppCompatActivity() {
         AdsUtils().loadNative_02(this, false)
         AdsUtils().loadNative2(this, false)
         AdsUtils().loadNative_LanguageSmall(this, false)
+    }
+
+    override fun onDestroy() {
+        bannerTimer?.cancel()
+        super.onDestroy()
     }
 
     override fun onPause() {
@@ -378,8 +385,9 @@ class OpenPDFActivity : AppCompatActivity() {
 
             // Lấy đường dẫn file từ URI
             if (uri == null) {
-                startActivity(intent)
+                startActivity(Intent(this, MainActivity::class.java))
                 finish()
+                return
             }
             val filePath = FileHelper.getRealPathFromURI(this, uri)
             if (filePath != null) {

@@ -197,6 +197,8 @@ class PermissionActivity : AppCompatActivity() {
         binding.tvLoading.visibility = View.VISIBLE
         binding.progressLoading.visibility = View.VISIBLE
         ManageDocumentFiles.loadFile(this) {
+            // Skip or back while loading has already moved on.
+            if (isFinishing) return@loadFile
             val manager = LanguageManager(this)
             // The first-open flag is written only once.
             if (manager.isFirstOpenApp()) manager.setFirstOpenApp()

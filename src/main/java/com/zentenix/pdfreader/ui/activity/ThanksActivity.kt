@@ -106,5 +106,13 @@ class ThanksActivity : AppCompatActivity() {
                 }
             }
         timer.start()
+        countDownTimer = timer
+    }
+
+    private var countDownTimer: CountDownTimer? = null
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
     }
 }

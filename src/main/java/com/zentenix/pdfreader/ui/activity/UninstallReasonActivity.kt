@@ -57,7 +57,7 @@ class UninstallReasonActivity : AppCompatActivity() {
         MyUtils.hideSystemBottomUI(this)
 
         // Polls for up to 6 seconds and shows the interstitial once it is ready
-        object : CountDownTimer(6000, 500) {
+        adTimer = object : CountDownTimer(6000, 500) {
             override fun onTick(millisUntilFinished: Long) {
                 if (App.mApInterstitialAd != null) {
                     if (App.mApInterstitialAd!!.isReady) {
@@ -175,5 +175,12 @@ class UninstallReasonActivity : AppCompatActivity() {
         val uri = Uri.fromParts("package",packageName, null)
         intent.setData(uri)
         startActivity(intent)
+    }
+
+    private var adTimer: CountDownTimer? = null
+
+    override fun onDestroy() {
+        adTimer?.cancel()
+        super.onDestroy()
     }
 }

@@ -30,7 +30,7 @@ class IntroFullAdsFragment2 : Fragment() {
         fBinding = FragmentFullAdsIntro2Binding.inflate(inflater, container, false)
 
         // Show the preloaded onboarding native ad once it becomes available
-        App.Preload_NativeFullOnboarding1liveData.observe(requireActivity() as LifecycleOwner) {
+        App.Preload_NativeFullOnboarding1liveData.observe(viewLifecycleOwner) {
             // LiveData delivers an already-set value as soon as the observer is added, so a
             // preload that finished earlier still shows here.
             if(it!=null){

@@ -28,7 +28,7 @@ class IntroFullFragment1:Fragment() {
 
 
 
-        App.Preload_NativeFullOnboarding0liveData.observe(requireActivity() as LifecycleOwner) {
+        App.Preload_NativeFullOnboarding0liveData.observe(viewLifecycleOwner) {
             // Null means no preloaded ad is available yet, so nothing is shown until a non-null
             // value arrives. An already-set value reaches the observer at once.
             if(it!=null){

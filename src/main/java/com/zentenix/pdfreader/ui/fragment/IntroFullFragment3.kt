@@ -28,7 +28,7 @@ class IntroFullFragment3 : Fragment() {
         fBinding = FragmentFullIntro3Binding.inflate(inflater, container, false)
 
 
-        App.Preload_NativeFullOnboarding2liveData.observe(requireActivity() as LifecycleOwner) {
+        App.Preload_NativeFullOnboarding2liveData.observe(viewLifecycleOwner) {
             // Null means the preload has no ad, and the view keeps its layout content until a
             // non-null value arrives.
             if(it!=null){

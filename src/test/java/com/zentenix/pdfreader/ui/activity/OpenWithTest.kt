@@ -1,8 +1,11 @@
 package com.zentenix.pdfreader.ui.activity
 
+import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
+import android.os.Looper
+import com.zentenix.pdfreader.App
 import com.itextpdf.text.Document
 import com.itextpdf.text.Paragraph
 import com.itextpdf.text.pdf.PdfWriter
@@ -10,7 +13,9 @@ import com.zentenix.pdfreader.Host
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
@@ -66,5 +71,31 @@ class OpenWithTest {
         host.launch(Intent(Intent.ACTION_VIEW, Uri.parse("content://nobody/doc.pdf")).setClass(app, OpenPDFActivity::class.java))
 
         assertEquals(listOf("OpenPDFActivity", "MainActivity"), host.screens)
+    }
+
+    @Test
+    fun viewIntentWithoutADocumentOpensHomeOnce() {
+        for (splash in listOf(OpenActivity::class.java, OpenPDFActivity::class.java, OpenAllDocumentActivity::class.java, OpenNotiActivity::class.java)) {
+            val host = Host()
+            host.launch(Intent(Intent.ACTION_VIEW).setClass(app, splash))
+            assertEquals(listOf(splash.simpleName, "MainActivity"), host.screens)
+        }
+    }
+
+    @Test
+    fun splashBannerTimersEndWithTheirScreens() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        App.time_reload_splash_banner = 30.0
+        fun timers() = Thread.getAllStackTraces().keys.filter { it.name.startsWith("Timer-") && it.isAlive }.toSet()
+        for (splash in listOf(OpenPDFActivity::class.java, OpenAllDocumentActivity::class.java, OpenNotiActivity::class.java)) {
+            val before = timers()
+            val screen = Robolectric.buildActivity(splash, Intent(app, splash)).setup()
+            shadowOf(Looper.getMainLooper()).idle()
+            val started = timers() - before
+            assertEquals(splash.simpleName, 1, started.size)
+            screen.pause().stop().destroy()
+            started.forEach { it.join(2000) }
+            assertEquals(splash.simpleName, emptySet<Thread>(), started.filter { it.isAlive }.toSet())
+        }
     }
 }
