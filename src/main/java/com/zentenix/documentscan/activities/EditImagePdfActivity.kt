@@ -19,6 +19,7 @@ import com.zentenix.documentscan.adapters.EditToolsAdapter
 import com.zentenix.documentscan.base.BaseActivity
 import com.zentenix.documentscan.databinding.ActivityEditImagePdfBinding
 import com.zentenix.documentscan.entity.AspectRatioCrop
+import com.zentenix.documentscan.function.FileUtils
 import com.zentenix.documentscan.helper.cropWithRect
 import com.zentenix.documentscan.helper.saveBitmapToJpgCache
 import com.zentenix.documentscan.helper.toBitmap
@@ -115,6 +116,12 @@ class EditImagePdfActivity : BaseActivity<ActivityEditImagePdfBinding>(), EditTo
         binding.btnRotate.setOnClickListener {
             isEdit = true
             binding.cropImage.rotateImage(90)
+            // The kept bitmaps turn with the view, so a save or a later filter keeps the rotation.
+            bitmapNoFilter = bitmapNoFilter?.let { FileUtils.rotateImage(it, 90f) }
+            bitmapResult = bitmapResult?.let { FileUtils.rotateImage(it, 90f) }
+            bitmapResult?.run {
+                reloadImageView(this)
+            }
             previewBitmap("rotate")
         }
 
@@ -183,7 +190,7 @@ class EditImagePdfActivity : BaseActivity<ActivityEditImagePdfBinding>(), EditTo
                 bitmapResult = bitmapNoFilter
                 reloadImageView(bitmapNoFilter!!)
             }
-        } else if (filterNumber == 1 || filterNumber == 2) {
+        } else if (filterNumber == 1 || filterNumber == 2 || filterNumber == 3) {
             bitmapResult = binding.cropImage.getCroppedImage()
             val rectCrop = binding.cropImage.cropRect
             if (rectCrop != null)

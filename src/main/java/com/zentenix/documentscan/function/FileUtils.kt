@@ -82,7 +82,7 @@ object FileUtils {
         }
     }
 
-    private fun rotateImage(source: Bitmap, angle: Float): Bitmap {
+    fun rotateImage(source: Bitmap, angle: Float): Bitmap {
         val matrix = Matrix()
         matrix.postRotate(angle)
         // Returns a new filtered bitmap. At 90 or 270 degrees, width and height swap.

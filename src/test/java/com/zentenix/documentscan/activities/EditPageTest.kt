@@ -1,5 +1,6 @@
 package com.zentenix.documentscan.activities
 
+import android.graphics.Rect
 import com.zentenix.documentscan.activities.DocScanTestKit.documentApp
 import com.zentenix.documentscan.activities.DocScanTestKit.film
 import com.zentenix.documentscan.activities.DocScanTestKit.follow
@@ -56,5 +57,33 @@ class EditPageTest {
         assertTrue("${image.width}x${image.height}", kotlin.math.abs(image.width * 4 - image.height * 3) <= 8)
         assertTrue(original.isFile && filtered.isFile)
         assertEquals(1, workspace.binding.viewListImagePdf.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aTurnIsSavedWithoutACrop() {
+        film(400 to 300)
+        val workspace = workspace(scan = true)
+        playScanner(workspace)
+
+        val turned = ImageIO.read(edit(workspace) { it.binding.btnRotate.performClick() })
+        assertEquals(300 to 400, turned.width to turned.height)
+    }
+
+    @Test
+    fun aCropWithTheFourthFilterIsSaved() {
+        film(400 to 300)
+        val workspace = workspace(scan = true)
+        playScanner(workspace)
+
+        val cropped = edit(workspace) { edit ->
+            repeat(3) { edit.binding.btnFilter.performClick() } // the fourth filter: sepia
+            edit.binding.btnCrop.performClick()
+            waitUntil { edit.binding.cropImage.cropRect?.isEmpty == false }
+            val side = edit.binding.cropImage.wholeImageRect!!.height() / 2
+            edit.binding.cropImage.cropRect = Rect(0, 0, side, side) // a square frame
+            edit.binding.btnCrop.performClick()
+        }
+        val image = ImageIO.read(cropped)
+        assertTrue("${image.width}x${image.height}", kotlin.math.abs(image.width - image.height) <= 4)
     }
 }
