@@ -28,13 +28,14 @@ class SortImagePdfActivity : BaseActivity<ActivitySortImagePdfBinding>(), ISortI
     private lateinit var sortDialog: SortDialog
 
     private var indexEdit = 0
+    /** Where the tile being edited sits in listImageForPdf, which the edit screen reads and writes. */
+    private var indexSource = 0
     private val launcherEditImage: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == 5555) {
-            // The edited image is read back from listImageForPdf at the same index. If a delete
-            // has made the two lists differ in size, the edit is dropped instead of landing on the
-            // wrong item.
-            if (indexEdit in 0..<mListViewSort.size && mListViewSort.size == documentApp.listImageForPdf.size) {
-                mListViewSort[indexEdit] = documentApp.listImageForPdf[indexEdit]
+            // The edited image is read back from listImageForPdf at the tile's index there, which
+            // drags and deletes in this copy do not change.
+            if (indexEdit in 0..<mListViewSort.size && indexSource in documentApp.listImageForPdf.indices) {
+                mListViewSort[indexEdit] = documentApp.listImageForPdf[indexSource]
                 sortImageAdapter.notifyItemChanged(indexEdit)
                 // An accepted edit counts as a change, which enables saving.
                 onMovedItem()
@@ -120,8 +121,9 @@ class SortImagePdfActivity : BaseActivity<ActivitySortImagePdfBinding>(), ISortI
     override fun clickEditItem(position: Int) {
         if (position in 0..<mListViewSort.size) {
             indexEdit = position
+            indexSource = documentApp.listImageForPdf.indexOf(mListViewSort[position])
             val intEdit = Intent(this, EditImagePdfActivity::class.java)
-            intEdit.putExtra("editPosition", position)
+            intEdit.putExtra("editPosition", indexSource)
             launcherEditImage.launch(intEdit)
         }
     }

@@ -19,6 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
+import java.io.File
+import javax.imageio.ImageIO
 
 /** The sort screen reorders and deletes pages; saving hands the new order to the workspace. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,5 +73,36 @@ class SortPagesTest {
         returnResult(workspace, sort)
 
         assertEquals(pages, documentApp.listImageForPdf)
+    }
+
+    @Test
+    fun editAfterADragChangesTheTappedPage() {
+        film(600 to 800, 800 to 400, 500 to 500)
+        val workspace = workspace(scan = true)
+        playScanner(workspace)
+        val (p0, p1, p2) = documentApp.listImageForPdf.toList()
+
+        workspace.binding.btnSortImage.performClick()
+        val sort = follow(workspace, SortImagePdfActivity::class.java)
+        val rv = sort.binding.rvListImage
+        waitUntil { rv.findViewHolderForAdapterPosition(2) != null }
+        // Drag the first page onto the second: p1 now comes first, and its tile is edited.
+        val callback = ReflectionHelpers.getField<ItemTouchHelper.Callback>(rv.getItemDecorationAt(0), "mCallback")
+        callback.onMove(rv, rv.findViewHolderForAdapterPosition(0)!!, rv.findViewHolderForAdapterPosition(1)!!)
+        waitUntil { rv.findViewHolderForAdapterPosition(0) != null }
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_edit).performClick()
+        val edit = follow(sort, EditImagePdfActivity::class.java)
+        waitUntil { edit.binding.cropImage.wholeImageRect != null }
+        edit.binding.btnFilter.performClick()
+        edit.binding.btnSave.performClick()
+        returnResult(sort, edit)
+        sort.binding.btnSaveSort.performClick()
+        returnResult(workspace, sort)
+
+        val (e1, q0, q2) = documentApp.listImageForPdf
+        assertEquals(p0 to p2, q0 to q2)
+        assertTrue(e1 != p1 && File(p1).isFile)
+        val edited = ImageIO.read(File(e1))
+        assertEquals(800 to 400, edited.width to edited.height)
     }
 }
