@@ -177,8 +177,9 @@ class ListImagePdfActivity : BaseActivity<ActivityListImagePdfBinding>(), IDocum
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Starts with an empty cache so files left from an earlier session are not mixed in.
-        FileUtils.clearAllCache(this@ListImagePdfActivity)
-        inData()
+        // A recreated screen keeps it, as the shared page list still names files there.
+        if (savedInstanceState == null) FileUtils.clearAllCache(this@ListImagePdfActivity)
+        inData(savedInstanceState)
         inView()
         inEvent()
         onBackPressedDispatcher.addCallback {
@@ -193,7 +194,7 @@ class ListImagePdfActivity : BaseActivity<ActivityListImagePdfBinding>(), IDocum
 
     override fun getViewBinding(inflater: LayoutInflater) = ActivityListImagePdfBinding.inflate(inflater)
 
-    private fun inData() {
+    private fun inData(savedInstanceState: Bundle?) {
         documentScan = DocumentScan(this@ListImagePdfActivity, this)
         dialogManager = DialogManager(this@ListImagePdfActivity, binding.root, this)
         // Appends below go through mListImagePdf while edit, sort and conversion read
@@ -202,9 +203,10 @@ class ListImagePdfActivity : BaseActivity<ActivityListImagePdfBinding>(), IDocum
         mListImagePdf = documentApp.listImageForPdf
         viewImageAdapter = ViewImageAdapter(this@ListImagePdfActivity)
         viewImageAdapter.setData(mListImagePdf)
-        clickButtonScan = intent.getBooleanExtra("clickButtonScan", false)
+        clickButtonScan = savedInstanceState == null && intent.getBooleanExtra("clickButtonScan", false)
         val path = intent.getStringExtra("image path")
-        if (path != null) {
+        // A recreated screen already has the image in the shared page list.
+        if (path != null && savedInstanceState == null) {
             mListImagePdf.add(path)
             viewImageAdapter.notifyItemInserted(mListImagePdf.size - 1)
         }

@@ -19,7 +19,7 @@ object FileUtils {
      * Writes parentCache only when the value is non-empty and differs from the current one.
      */
     fun checkParentCache(path: String, documentApp: DocumentApp) {
-        val parent = File(path).toString()
+        val parent = File(path).parent ?: ""
         if (parent.isNotEmpty() && parent != documentApp.parentCache) {
             documentApp.parentCache = parent
         }
