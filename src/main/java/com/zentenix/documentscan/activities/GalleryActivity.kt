@@ -245,6 +245,7 @@ class GalleryActivity : BaseActivity<ActivityGalleryBinding>(), IPickerImageList
         pickerImageAdapter.clearAll()
         pickerImageAdapter.setData(folder.listImage)
         pickerImageAdapter.notifyItemRangeChanged(0, folder.listImage.size)
+        viewButtonCheckAll(checkSelectAll())
     }
 
     override fun permissionListener() {}

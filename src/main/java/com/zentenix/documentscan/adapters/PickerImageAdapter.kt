@@ -76,7 +76,10 @@ class PickerImageAdapter(
     }
 
     fun clearAll() {
-        notifyItemRangeRemoved(0, itemCount)
+        // The shown list is the caller's, so it is let go rather than emptied.
+        val count = itemCount
+        mListImage = mutableListOf()
+        notifyItemRangeRemoved(0, count)
     }
 
     val list: List<ImagePicker>

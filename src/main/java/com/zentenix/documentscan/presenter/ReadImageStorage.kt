@@ -16,11 +16,11 @@ import java.util.concurrent.Executors
  * Groups MediaStore images by bucket display name and delivers the groups on the main thread.
  */
 class ReadImageStorage(private val context: Context, private val iReadImageListener: IReadImageListener) {
-    private var listFolders = mutableListOf<FolderImagePicker>()
 
     fun readAllImage() {
-        // The listener receives this same mutable list, which the next readAllImage call clears.
-        listFolders.clear()
+        // Each call fills and hands the listener a list of its own, so a scan still running is
+        // left alone.
+        val listFolders = mutableListOf<FolderImagePicker>()
         val executor = Executors.newSingleThreadExecutor()
 
         val handler = Handler(Looper.getMainLooper())
@@ -84,5 +84,6 @@ class ReadImageStorage(private val context: Context, private val iReadImageListe
 
 
         }
+        executor.shutdown()
     }
 }

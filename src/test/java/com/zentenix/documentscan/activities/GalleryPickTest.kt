@@ -21,8 +21,15 @@ import com.zentenix.documentscan.activities.DocScanTestKit.storage
 import com.zentenix.documentscan.activities.DocScanTestKit.tapInDialog
 import com.zentenix.documentscan.activities.DocScanTestKit.waitUntil
 import com.zentenix.documentscan.activities.DocScanTestKit.workspace
+import com.zentenix.documentscan.adapters.PickerImageAdapter
+import com.zentenix.documentscan.callBack.IPickerImageListener
+import com.zentenix.documentscan.callBack.IReadImageListener
+import com.zentenix.documentscan.entity.FolderImagePicker
+import com.zentenix.documentscan.entity.ImagePicker
 import com.zentenix.documentscan.presenter.PermissionManager
+import com.zentenix.documentscan.presenter.ReadImageStorage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -114,5 +121,43 @@ class GalleryPickTest {
         // Until the third time, the picker opens without asking again.
         workspace.binding.btnGallery.performClick()
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(workspace).nextStartedActivityForResult.intent.action)
+    }
+
+    @Test
+    fun aSecondReadListsEachImageOnce() {
+        val ext = storage(allFiles = false)
+        val camera = listOf("b", "a").map { jpeg(File(ext, "DCIM/Camera/$it.jpg"), 300, 400, 0xCC3333).path }
+        val shot = jpeg(File(ext, "Pictures/Screenshots/s.jpg"), 400, 300, 0x33CC33).path
+        MediaRows.rows = listOf(camera[0] to "Camera", shot to "Screenshots", camera[1] to "Camera")
+        Robolectric.setupContentProvider(MediaRows::class.java, MediaStore.AUTHORITY)
+        val results = mutableListOf<List<FolderImagePicker>>()
+        val storage = ReadImageStorage(app, object : IReadImageListener {
+            override fun onReadAllImageSuccess(listFolder: List<FolderImagePicker>) { results.add(listFolder) }
+        })
+
+        // Read again before the first read is done, as when access is granted twice.
+        storage.readAllImage()
+        storage.readAllImage()
+        waitUntil { results.size == 2 }
+
+        assertNotSame(results[0], results[1])
+        results.forEach { folders ->
+            assertEquals(listOf("Camera" to camera.reversed(), "Screenshots" to listOf(shot)),
+                folders.map { it.folderName to it.listImage.map { image -> image.path } })
+        }
+    }
+
+    @Test
+    fun clearAllEmptiesTheGridAndKeepsTheAlbum() {
+        val album = mutableListOf(ImagePicker("a.jpg"), ImagePicker("b.jpg"))
+        val adapter = PickerImageAdapter(app, object : IPickerImageListener {
+            override fun onPickerSelect(imagePicker: ImagePicker) = Unit
+        })
+        adapter.setData(album)
+
+        adapter.clearAll()
+
+        assertEquals(0, adapter.itemCount)
+        assertEquals(2, album.size)
     }
 }
