@@ -146,6 +146,7 @@ object FileUtils {
                 )
             }
         }
+        mExecutor.shutdown()
     }
 
     fun clearAllCache(context: Context) {

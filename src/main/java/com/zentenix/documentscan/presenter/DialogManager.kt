@@ -214,6 +214,7 @@ class DialogManager(
             } else if (checkId == R.id.high) {
                 pdfOption.compress = 0.5f
             }
+            pdfOption.setOptionFloat("compress", pdfOption.compress)
         }
 
 

@@ -138,7 +138,7 @@ class DocumentScan(private val activity: ComponentActivity, private val iDocumen
 
             val executor = Executors.newSingleThreadExecutor()
             val handler = Handler(Looper.getMainLooper())
-            executor.execute {
+            executor.execute { try {
                 val paint = Paint().also {
                     it.color = Color.WHITE
                 }
@@ -228,13 +228,14 @@ class DocumentScan(private val activity: ComponentActivity, private val iDocumen
 
                 // writeTo must come before close; a closed PdfDocument cannot be written.
                 document.writeTo(outputStream)
+                outputStream.close()
                 document.close()
                 handler.post {
                     // A null or empty password keeps the plain file as the result.
                     if (password != null && password.isNotEmpty()) {
                         val executor1 = Executors.newSingleThreadExecutor()
                         val handler1 = Handler(Looper.getMainLooper())
-                        executor1.execute {
+                        executor1.execute { try {
                             val pdfLockName = savePdfOption.name + "_lock.pdf"
                             val pdfFileLock = File(folderPath, pdfLockName)
                             val inputStream = FileInputStream(pdfFile)
@@ -250,7 +251,10 @@ class DocumentScan(private val activity: ComponentActivity, private val iDocumen
                                 }
                                 iDocumentScanListener.onConvertSuccess(pdfFileLock)
                             }
-                        }
+                        } catch (e: Exception) {
+                            handler1.post { iDocumentScanListener.onConvertFail(activity.getString(R.string.convert_fail_warning)) }
+                        } }
+                        executor1.shutdown()
 
                     }
                     else {
@@ -258,7 +262,13 @@ class DocumentScan(private val activity: ComponentActivity, private val iDocumen
                     }
                 }
 
-            }
+            } catch (e: Exception) {
+                // A page that fails to decode or draw, or a failed write, is reported as a failed
+                // conversion.
+                outputStream.close()
+                handler.post { iDocumentScanListener.onConvertFail(activity.getString(R.string.convert_fail_warning)) }
+            } }
+            executor.shutdown()
 
         }catch (e: IOException) {
             // This only covers the synchronous setup. Exceptions thrown inside the executor blocks
