@@ -71,7 +71,7 @@ class DrawingViewWithImage @JvmOverloads constructor(
         coord.x = event.x.toInt().toFloat()
         coord.y = event.y.toInt().toFloat()
 
-        if (this.captureView != null) {
+        if (this.parentView != null) {
             this.adjustCoordinateForFit(coord)
         }
 
@@ -105,7 +105,7 @@ class DrawingViewWithImage @JvmOverloads constructor(
 
     private fun adjustCoordinateForFit(targetCoordinate: Coordinate): Coordinate {
 
-        // Only called once captureView is set, which happens only while parentView is non-null.
+        // Only called while parentView is set.
         val parentView = this.parentView!!
 
         val parentWidth = parentView.width
