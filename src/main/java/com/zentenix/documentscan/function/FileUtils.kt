@@ -19,7 +19,7 @@ object FileUtils {
      * Writes parentCache only when the value is non-empty and differs from the current one.
      */
     fun checkParentCache(path: String, documentApp: DocumentApp) {
-        val parent = File(path).toString()
+        val parent = File(path).parent ?: ""
         if (parent.isNotEmpty() && parent != documentApp.parentCache) {
             documentApp.parentCache = parent
         }
@@ -82,7 +82,7 @@ object FileUtils {
         }
     }
 
-    private fun rotateImage(source: Bitmap, angle: Float): Bitmap {
+    fun rotateImage(source: Bitmap, angle: Float): Bitmap {
         val matrix = Matrix()
         matrix.postRotate(angle)
         // Returns a new filtered bitmap. At 90 or 270 degrees, width and height swap.
@@ -146,6 +146,7 @@ object FileUtils {
                 )
             }
         }
+        mExecutor.shutdown()
     }
 
     fun clearAllCache(context: Context) {
