@@ -24,7 +24,7 @@ import com.zentenix.pdfreader.ui.adapter.ListPdfPageAdapter
 import com.zentenix.pdfreader.util.MyUtils
 
 import java.io.File
-import java.io.FileNotFoundException
+import java.io.IOException
 import java.util.ArrayList
 import java.util.concurrent.Executors
 
@@ -57,7 +57,7 @@ class SplitPagePdfActivity : AppCompatActivity() {
         // A missing path becomes an empty string, which is forwarded as is.
         pdfPath  = intent.getStringExtra("pdfPath") ?: ""
         pdfPassword = intent.getStringExtra("password")
-        Log.d("bacdz", "Split pdf : $pdfPath\npassword : $pdfPassword" )
+        Log.d("bacdz", "Split pdf : $pdfPath" )
 
         adapter = ListPdfPageAdapter(this@SplitPagePdfActivity, object :
             ListPdfPageAdapter.IListPdfPreviewPageListener {
@@ -134,6 +134,7 @@ class SplitPagePdfActivity : AppCompatActivity() {
                 val pageCount = pdfRenderer.pageCount
                 // An empty PDF calls complete at once, leaving the grid empty.
                 if(pageCount < 1){
+                    pdfRenderer.close()
                     complete()
                     return
                 }
@@ -141,7 +142,7 @@ class SplitPagePdfActivity : AppCompatActivity() {
                 // The thumbnail height is 52dp in pixels, which is 156px at 3x density.
                 val pixelSize = MyUtils.dpToPixel(this@SplitPagePdfActivity, PDF_PAGE_PREVIEW_LIMIT_SIZE)
                 loadBitmap(0, pageCount, pixelSize, pdfRenderer, complete)
-            } catch (e: FileNotFoundException){
+            } catch (e: IOException){
                 Toast.makeText(this@SplitPagePdfActivity, "Cannot open this file", Toast.LENGTH_SHORT).show()
                 finish()
             }
@@ -182,17 +183,19 @@ class SplitPagePdfActivity : AppCompatActivity() {
             val canvas = pageBitmap?.let { Canvas(it) }
             canvas?.drawColor(Color.WHITE)
             canvas?.drawBitmap(bitmap, 0f,0f, null)
-            // Only the white-backed copy is cached for later "add split" use.
-            if(pageBitmap != null){
-                listPdfPages.add(pageBitmap)
-            }
             handler.post{
+                // Only the white-backed copy is cached for later "add split" use. It is added on
+                // the main thread, which is the one that reads and clears the list.
+                if(pageBitmap != null){
+                    listPdfPages.add(pageBitmap)
+                }
                 adapter.addPage(PdfPagePreview(pageBitmap))
                 page.close()
                 if(pageIndex < pageCount - 1){
                     loadBitmap(pageIndex + 1, pageCount, pixelSize, pdfRenderer, complete)
                 } else {
                     bitmap.recycle()
+                    pdfRenderer.close()
                     complete()
                 }
                 service.shutdown()

@@ -1,6 +1,8 @@
 package com.zentenix.pdfreader.ui.activity
 
 import android.app.Activity
+import android.content.Intent
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.zentenix.pdfreader.Constants
 import com.zentenix.pdfreader.R
@@ -13,6 +15,7 @@ import com.zentenix.pdfreader.ui.activity.HomeTestSupport.startMain
 import com.zentenix.pdfreader.ui.activity.HomeTestSupport.storage
 import com.zentenix.pdfreader.ui.activity.HomeTestSupport.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +23,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** Tools > split: one file of pages 1 and 3, another of page 2; the success screen opens them. */
@@ -64,6 +69,34 @@ class SplitPdfTest {
         assertEquals(listOf("P1", "P3"), pageTexts(outputs[0]))
         assertEquals(listOf("P2"), pageTexts(outputs[1]))
         MergePdfTest.assertOpensInReader(success, outputs[0])
+    }
+
+    @Test
+    fun aProtectedPdfSplitsWithoutItsPasswordInTheLog() {
+        val source = ViewerHost.pdf("locked.pdf", 3, password = "s3cret-word")
+        val main = startMain()
+        click(main.findViewById(R.id.tools))
+        click(main.findViewById(R.id.split_pdf))
+        val picker = Robolectric.buildActivity(ListConvertFilesActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        click(row(picker.findViewById(R.id.rv_list_files), "locked.pdf"))
+        HomeTestSupport.dialog().findViewById<EditText>(R.id.password).setText("s3cret-word")
+        click(HomeTestSupport.dialog().findViewById(R.id.confirm))
+        waitUntil { shadowOf(picker).peekNextStartedActivity() != null }
+
+        val pagesIntent = shadowOf(picker).nextStartedActivity
+        assertEquals(source, pagesIntent.getStringExtra(Constants.PDF_PATH))
+        choosePages(Robolectric.buildActivity(SplitPagePdfActivity::class.java, pagesIntent).setup().get(), 0)
+        assertFalse(ShadowLog.getLogs().any { it.msg.contains("s3cret-word") })
+    }
+
+    @Test
+    fun aDamagedPdfShowsTheErrorAndCloses() {
+        val broken = HomeTestSupport.file(File(storage(), "Download/broken.pdf"), size = 600)
+        val intent = Intent(ViewerHost.app, SplitPagePdfActivity::class.java)
+            .putExtra(Constants.PDF_PATH, broken.path).putExtra(Constants.NEW_PDF, broken.path)
+        val pages = Robolectric.buildActivity(SplitPagePdfActivity::class.java, intent).setup().get()
+        assertEquals("Cannot open this file", ShadowToast.getTextOfLatestToast())
+        assertTrue(pages.isFinishing)
     }
 
     private fun choosePages(screen: SplitPagePdfActivity, vararg pages: Int): SplitPagePdfActivity {
