@@ -64,9 +64,9 @@ class MergePdfActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Empties the shared list when this screen is destroyed, so it does not keep the last
-        // selection.
-        listPdf.clear()
+        // Empties the shared list when this screen is closed, so it does not keep the last
+        // selection. A screen recreated for a rotation or a theme change keeps it.
+        if (isFinishing) listPdf.clear()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -28,7 +28,7 @@ class MergePdfAdapter(private val listener: IMergePdfListener) :
     }
 
     /**
-     * The delete listener captures the position at bind time.
+     * The delete listener reads the row's current position, since a drag moves rows without binding them.
      */
     override fun onBindViewHolder(holder: ViewHolderItem, position: Int) {
         val pdfFile = pdfFiles[position]
@@ -36,7 +36,8 @@ class MergePdfAdapter(private val listener: IMergePdfListener) :
         holder.name.text = file.name
         holder.info.text = "${pdfFile.lastModified} | ${pdfFile.fileSize}"
         holder.delete.setOnClickListener {
-            deletePDF(position)
+            val current = holder.bindingAdapterPosition
+            if (current != RecyclerView.NO_POSITION) deletePDF(current)
         }
     }
 
@@ -62,8 +63,7 @@ class MergePdfAdapter(private val listener: IMergePdfListener) :
     private fun deletePDF(position: Int) {
         pdfFiles.removeAt(position)
         notifyItemRemoved(position)
-        // Rows after the removed one shift down by one. Rebinding them refreshes the positions
-        // their delete listeners captured.
+        // Rows after the removed one shift down by one and are bound again.
         notifyItemRangeChanged(position, pdfFiles.size)
         // The listener receives the adapter's own mutable list, not a copy.
         listener.onUpdateListPdfFiles(pdfFiles)

@@ -101,6 +101,41 @@ class MergePdfTest {
         assertNull(shadowOf(merge).nextStartedActivity)
     }
 
+    @Test
+    fun deleteOnADraggedRowRemovesThatRowsFile() {
+        val ext = storage()
+        MergePdfActivity.listPdf.clear()
+        for (name in listOf("a", "b", "c")) MergePdfActivity.listPdf.add(PdfFile(pdf(File(ext, "Download/$name.pdf"), name).path))
+        val merge = Robolectric.buildActivity(MergePdfActivity::class.java).setup().get()
+        val list = merge.findViewById<RecyclerView>(R.id.rv_list_files)
+        assertEquals(listOf("a.pdf", "b.pdf", "c.pdf"), HomeTestSupport.names(list))
+        // Drag c.pdf from the bottom to the top, then delete it there.
+        val touchHelper = list.getItemDecorationAt(0) as ItemTouchHelper
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }
+            .get(touchHelper) as ItemTouchHelper.Callback
+        callback.onMove(list, list.getChildViewHolder(rows(list)[2]), list.getChildViewHolder(rows(list)[1]))
+        callback.onMove(list, list.getChildViewHolder(rows(list)[1]), list.getChildViewHolder(rows(list)[0]))
+        assertEquals(listOf("c.pdf", "a.pdf", "b.pdf"), HomeTestSupport.names(list))
+        click(row(list, "c.pdf").findViewById(R.id.delete))
+        assertEquals(listOf("a.pdf", "b.pdf"), HomeTestSupport.names(list))
+        assertEquals(listOf("a.pdf", "b.pdf"), MergePdfActivity.listPdf.map { File(it.path).name })
+    }
+
+    @Test
+    fun theChosenFilesStayWhenTheScreenIsRecreated() {
+        val ext = storage()
+        MergePdfActivity.listPdf.clear()
+        for (name in listOf("a", "b")) MergePdfActivity.listPdf.add(PdfFile(pdf(File(ext, "Download/$name.pdf"), name).path))
+        val controller = Robolectric.buildActivity(MergePdfActivity::class.java).setup()
+        // A rotation or a night-mode change recreates the screen.
+        controller.recreate()
+        assertEquals(listOf("a.pdf", "b.pdf"), HomeTestSupport.names(controller.get().findViewById(R.id.rv_list_files)))
+        // Leaving the screen still empties the list.
+        controller.get().finish()
+        controller.destroy()
+        assertTrue(MergePdfActivity.listPdf.isEmpty())
+    }
+
     companion object {
         /** A finger's tap: down and up on the view, so a view that takes no clicks ignores it. */
         fun tap(view: View) {
