@@ -213,14 +213,27 @@ class SignatureActivity : AppCompatActivity() {
                 }
             }
             else {
+                // Not kept as a template: the signature still goes back to the caller, through a
+                // file in the cache folder.
+                val file = File(cacheDir, "Signature" + System.currentTimeMillis() + ".png")
+                val written = try {
+                    FileOutputStream(file.path).use { out -> image.compress(Bitmap.CompressFormat.PNG, 100, out) }
+                } catch (e: IOException) {
+                    false
+                }
                 handler.post {
                     fullBitmap.recycle()
                     image.recycle()
                     binding.saveProgress.visibility = View.GONE
+                    if (written) {
+                        setResult(RESULT_OK, Intent().putExtra("path", file.path))
+                        finish()
+                    } else Toast.makeText(this@SignatureActivity, "fail", Toast.LENGTH_SHORT).show()
                 }
 
             }
 
         }
+        executor.shutdown()
     }
 }

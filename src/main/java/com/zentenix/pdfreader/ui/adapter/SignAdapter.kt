@@ -24,7 +24,11 @@ class SignAdapter(private val context: Context, private val listener: ISignListe
     override fun onBindViewHolder(holder: ViewHolderItem, position: Int) {
         val image: String = signs.get(position)
         Glide.with(context).load(image).into(holder.sign)
-        holder.remove.setOnClickListener { removeSign(position) }
+        // The row's current position: rows below a removed one are not bound again.
+        holder.remove.setOnClickListener {
+            val current = holder.bindingAdapterPosition
+            if (current != RecyclerView.NO_POSITION) removeSign(current)
+        }
         holder.sign.setOnClickListener { listener.onSelectSign(image) }
     }
 
