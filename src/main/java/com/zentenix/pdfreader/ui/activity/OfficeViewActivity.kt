@@ -51,6 +51,7 @@ class OfficeViewActivity : AppCompatActivity() {
      * True only between onResume and onPause. It gates the timer-driven banner reloads.
      */
     private var canRefreshBanner = true
+    private var bannerTimer: Timer? = null
 
     /**
      * A missing "type" extra defaults to 1. The same 1 / 2 / other split picks the tint, the menu
@@ -84,6 +85,7 @@ class OfficeViewActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         canRefreshBanner = false
+        bannerTimer?.cancel()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -115,8 +117,8 @@ class OfficeViewActivity : AppCompatActivity() {
                     // the main thread. canRefreshBanner is read there, the same thread the
                     // lifecycle callbacks write it on.
                     runOnUiThread {
-                        // Ticks that arrive while paused or destroyed are skipped, not cancelled,
-                        // and the timer keeps firing.
+                        // Ticks that arrive while paused are skipped, not cancelled; onDestroy
+                        // cancels the timer.
                         if (canRefreshBanner) {
                             Admob.getInstance().reloadBanner(this@OfficeViewActivity, getString(R.string.admob_ba_viewfile_reload))
                         }
@@ -128,6 +130,7 @@ class OfficeViewActivity : AppCompatActivity() {
             // 30 becomes 30000 ms. The first reload comes one interval after onCreate, then
             // repeats at that interval.
             handlerReload.schedule(doAsynchronousTask, App.time_reload_banner.toLong() * 1000, App.time_reload_banner.toLong() * 1000)
+            bannerTimer = handlerReload
         }
 
         App.is_action = true

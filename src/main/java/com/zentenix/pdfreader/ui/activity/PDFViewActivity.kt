@@ -93,6 +93,7 @@ class PDFViewActivity : AppCompatActivity() {
      */
     private var colorInversion = App.defaultMMKV.decodeBool("PDF color inversion", false)
     private var canRefreshBanner = true
+    private var bannerTimer: Timer? = null
     override fun onResume() {
         super.onResume()
         isPausing = false
@@ -115,6 +116,7 @@ class PDFViewActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         canRefreshBanner = false
+        bannerTimer?.cancel()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -148,7 +150,7 @@ class PDFViewActivity : AppCompatActivity() {
             }.apply {
                 // The period is App.time_reload_banner seconds, used for both the first delay and
                 // the repeat. Example: 30 gives 30000 ms.
-                Timer().schedule(this, App.time_reload_banner.toLong() * 1000L, 1000L * App.time_reload_banner.toLong())
+                bannerTimer = Timer().also { it.schedule(this, App.time_reload_banner.toLong() * 1000L, 1000L * App.time_reload_banner.toLong()) }
             }
         }
 
@@ -339,6 +341,7 @@ class PDFViewActivity : AppCompatActivity() {
                         firstTime = false
                         showToast("Password incorrect")
                     }
+                    firstTime = false
                     // Any load error that carries a message is treated as a password problem and
                     // opens the password dialog.
                     openPasswordDialog(data)
@@ -823,6 +826,7 @@ class PDFViewActivity : AppCompatActivity() {
             val pageCount = renderer.pageCount
             // A document with no pages completes at once and leaves the strip without an adapter.
             if (pageCount < 1) {
+                renderer.close()
                 complete()
                 return
             }
@@ -905,6 +909,7 @@ class PDFViewActivity : AppCompatActivity() {
                 )
                 else {
                     size.recycle()
+                    pdfRenderer.close()
                     complete()
                 }
                 executor.shutdown() // Shutdown executor khi nhiệm vụ hoàn liữ
@@ -952,7 +957,7 @@ class PDFViewActivity : AppCompatActivity() {
         val pdfPath = getPdfPath() ?: return
         // The document is loaded on the calling thread, while the images are drawn and the file is
         // saved on the executor.
-        val document = if (password != null) {
+        val document = try { if (password != null) {
             PDDocument.load(File(pdfPath), password).apply {
                 // The saved copy is written without the source file's encryption, so it opens
                 // without a password.
@@ -960,6 +965,10 @@ class PDFViewActivity : AppCompatActivity() {
             }
         } else {
             PDDocument.load(File(pdfPath))
+        } } catch (e: IOException) {
+            // A file that can no longer be read leaves the edits in place.
+            showToast("Could not save the PDF")
+            return
         }
         val executor = Executors.newSingleThreadExecutor()
         val handler = Handler(Looper.getMainLooper())
@@ -1046,31 +1055,25 @@ class PDFViewActivity : AppCompatActivity() {
 
             } catch (exception: FileNotFoundException) {
                 handler.post {
-                    binding.pdfView.isSaved = true
+                    // Not saved: the edits stay, so the user can save them again.
                     dismissDialog(dialog)
                     Toast.makeText(
                         this@PDFViewActivity,
-                        getString(R.string.save_success),
+                        "Could not save the PDF",
                         Toast.LENGTH_SHORT
                     ).show()
                     document.close()
-                    if (isBack) {
-                        finish()
-                    } else setEditMode(false)
                 }
             } catch (e: IOException) {
                 handler.post {
-                    binding.pdfView.isSaved = true
+                    // Not saved: the edits stay, so the user can save them again.
                     dismissDialog(dialog)
                     Toast.makeText(
                         this@PDFViewActivity,
-                        getString(R.string.save_success),
+                        "Could not save the PDF",
                         Toast.LENGTH_SHORT
                     ).show()
                     document.close()
-                    if (isBack) {
-                        finish()
-                    } else setEditMode(false)
                 }
             }
         }

@@ -184,6 +184,23 @@ class ViewOfficeDocumentTest {
     }
 
     @Test
+    fun closing_endsTheBannerReloadTimer() {
+        val txt = file("timer.txt").apply { writeText("a timer") }
+        val before = timerThreads()
+        App.time_reload_banner = 30.0
+        val controller = try { open(txt) } finally { App.time_reload_banner = 0.0 }
+        val started = timerThreads() - before
+        assertEquals(1, started.size)
+        controller.get().finish()
+        controller.pause().stop().destroy()
+        started.forEach { it.join(2000) }
+        assertFalse(started.any { it.isAlive })
+    }
+
+    private fun timerThreads() =
+        Thread.getAllStackTraces().keys.filter { it.name.startsWith("Timer-") && it.isAlive }.toSet()
+
+    @Test
     fun emptyBrokenOrUnknownFiles_showTheOpenFailDialog() {
         assertFailDialog(open(file("empty.docx").apply { writeText("") }))
         assertFailDialog(open(file("broken.xlsx").apply { writeText("not a workbook") }))
