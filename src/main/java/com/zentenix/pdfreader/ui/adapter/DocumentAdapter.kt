@@ -100,8 +100,8 @@ class DocumentAdapter(
     }
 
     /**
-     * The click lambdas capture this position. Rows that shift must be rebound, which is why
-     * delete notifies the range after the removed row.
+     * The menu and row clicks read the holder's current position, since addDocument shifts rows
+     * without binding them again.
      */
     override fun onBindViewHolder(holder: ViewHolderItem, @SuppressLint("RecyclerView") position: Int) {
        val  document = documents[position]
@@ -129,7 +129,7 @@ class DocumentAdapter(
         holder.star.setImageResource(if (isFavorite) R.drawable.star_1 else R.drawable.star)
 
         holder.menu.setOnClickListener {
-            listener.onClickMenu(position, document, this@DocumentAdapter)
+            listener.onClickMenu(holder.bindingAdapterPosition, document, this@DocumentAdapter)
         }
 
         holder.star.setOnClickListener {
@@ -150,7 +150,7 @@ class DocumentAdapter(
         holder.itemView.setOnClickListener {
             Log.d("doc_tag", "aaaaaaaaaa")
 
-            listener.onClickDocument(document, position)
+            listener.onClickDocument(document, holder.bindingAdapterPosition)
         }
     }
 
@@ -276,9 +276,9 @@ class DocumentAdapter(
 
     @SuppressLint("NotifyDataSetChanged")
     fun rename(position: Int, newName: String) {
-        // Every occurrence of the old name in the path is replaced. For example, "/docs/a.pdf"
+        // Only the file's own name is replaced, not its folder's. For example, "/docs/a.pdf"
         // renamed to "b.pdf" becomes "/docs/b.pdf".
-        val newPath = documents[position].path.replace(documents[position].fileName, newName)
+        val newPath = File(documents[position].file.parentFile, newName).path
         documents[position].file = File(newPath)
         notifyItemChanged(position, RENAME)
 

@@ -87,7 +87,7 @@ class DocumentConvertAdapter(
 
                 return@OnClickListener
             }
-            listener.onClickDocument(file, position)
+            listener.onClickDocument(file, holder.bindingAdapterPosition)
         })
     }
 

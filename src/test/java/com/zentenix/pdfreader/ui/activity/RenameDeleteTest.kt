@@ -5,6 +5,8 @@ import android.net.Uri
 import android.widget.EditText
 import com.zentenix.pdfreader.Host
 import com.zentenix.pdfreader.R
+import com.zentenix.pdfreader.entity.DocumentFile
+import com.zentenix.pdfreader.ui.adapter.DocumentAdapter
 import com.zentenix.pdfreader.ui.activity.HomeTestSupport.click
 import com.zentenix.pdfreader.ui.activity.HomeTestSupport.dialog
 import com.zentenix.pdfreader.ui.activity.HomeTestSupport.home
@@ -58,5 +60,25 @@ class RenameDeleteTest {
         click(dialog().findViewById(R.id.confirm))
         assertFalse(renamed.exists())
         assertEquals(listOf("keep.pdf"), names(main, 1))
+    }
+
+    @Test
+    fun renameOfARowShiftedByANewDocumentRenamesThatRow() {
+        val ext = storage()
+        pdf(File(ext, "Download/older.pdf"), "O").setLastModified(1_600_000_000_000)
+        pdf(File(ext, "Download/newer.pdf"), "N").setLastModified(1_700_000_000_000)
+        val main = home(host)
+        assertEquals(listOf("newer.pdf", "older.pdf"), names(main, 0))
+        // A newest document comes in above both rows.
+        val newest = pdf(File(ext, "Download/newest.pdf"), "W")
+        (HomeTestSupport.list(main, 0).adapter as DocumentAdapter).addDocument(DocumentFile(newest, 0))
+        assertEquals(listOf("newest.pdf", "newer.pdf", "older.pdf"), names(main, 0))
+
+        tapRow(host, "older.pdf", "menu")
+        click(dialog().findViewById(R.id.rename))
+        dialog().findViewById<EditText>(R.id.new_name).setText("renamed.pdf")
+        click(dialog().findViewById(R.id.rename))
+        assertTrue(File(ext, "Download/renamed.pdf").exists())
+        assertEquals(listOf("newest.pdf", "newer.pdf", "renamed.pdf"), names(main, 0))
     }
 }
