@@ -48,6 +48,8 @@ class ListPdfPageAdapter(private val context: Context, private val listener: ILi
                 .load(pagePreview.bitmap)
                 .into(holder.page)
         }
+        // A recycled row otherwise keeps the page it showed before.
+        else Glide.with(context).clear(holder.page)
 
         // Zero-padded to at least two digits: page 1 shows "01", page 100 shows "100".
         holder.pageNumber.text = String.format("%02d", position + 1)

@@ -22,7 +22,7 @@ class SelectedImageAdapter(private val context: Context, private val listener: I
     override fun onBindViewHolder(holder: ViewHolderItem, position: Int) {
         val image: String = images[position]
         Glide.with(context).load(getEditedImages(images[position])).into(holder.image)
-        holder.edit.setOnClickListener { listener.onClickEditImage(position, image) }
+        holder.edit.setOnClickListener { listener.onClickEditImage(holder.bindingAdapterPosition, image) }
     }
 
     /**
@@ -51,7 +51,7 @@ class SelectedImageAdapter(private val context: Context, private val listener: I
         } else {
             editImages.add(Pair(image, editedImages))
         }
-        notifyItemInserted(itemCount)
+        notifyItemInserted(itemCount - 1)
     }
 
     fun clearImages() {
@@ -60,7 +60,7 @@ class SelectedImageAdapter(private val context: Context, private val listener: I
     }
 
     fun editImage(position: Int, image: String) {
-        editImages[position] = Pair(images[position], image)
+        editImages[editImages.indexOfFirst { it.first == images[position] }] = Pair(images[position], image)
         notifyItemChanged(position, "update")
     }
 

@@ -84,7 +84,7 @@ class SplitPdfAdapter(private val context : Context, private val listener : ISpl
             return
         }
        splitPdfList.add(splitPdf)
-        notifyItemInserted(splitPdfList.size )
+        notifyItemInserted(splitPdfList.size - 1)
     }
 
     fun clearDocuments(){
@@ -158,7 +158,7 @@ class SplitPdfAdapter(private val context : Context, private val listener : ISpl
             if(str != ""){
                 splitPdfList[position].name = str
             }
-            holder.name.text = str
+            holder.name.text = splitPdfList[position].name
             dialog.dismiss()
         }
         // Back and outside touches do not close the dialog; only Cancel or Rename do.
