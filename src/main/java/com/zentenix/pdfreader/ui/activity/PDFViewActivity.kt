@@ -967,7 +967,7 @@ class PDFViewActivity : AppCompatActivity() {
             PDDocument.load(File(pdfPath))
         } } catch (e: IOException) {
             // A file that can no longer be read leaves the edits in place.
-            showToast("Could not save the PDF")
+            showToast(getString(R.string.save_fail))
             return
         }
         val executor = Executors.newSingleThreadExecutor()
@@ -1059,7 +1059,7 @@ class PDFViewActivity : AppCompatActivity() {
                     dismissDialog(dialog)
                     Toast.makeText(
                         this@PDFViewActivity,
-                        "Could not save the PDF",
+                        getString(R.string.save_fail),
                         Toast.LENGTH_SHORT
                     ).show()
                     document.close()
@@ -1070,7 +1070,7 @@ class PDFViewActivity : AppCompatActivity() {
                     dismissDialog(dialog)
                     Toast.makeText(
                         this@PDFViewActivity,
-                        "Could not save the PDF",
+                        getString(R.string.save_fail),
                         Toast.LENGTH_SHORT
                     ).show()
                     document.close()
