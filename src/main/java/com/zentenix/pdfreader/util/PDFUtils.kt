@@ -14,7 +14,6 @@ import com.itextpdf.text.Document
 import com.itextpdf.text.DocumentException
 import com.itextpdf.text.ExceptionConverter
 import com.itextpdf.text.exceptions.BadPasswordException
-import com.itextpdf.text.exceptions.InvalidPdfException
 import com.itextpdf.text.pdf.PdfCopy
 import com.itextpdf.text.pdf.PdfCopyFields
 import com.itextpdf.text.pdf.PdfReader

@@ -63,11 +63,7 @@ class GalleryPickTest {
 
     @Test
     fun albumImagesAreImported() {
-        val ext = storage(allFiles = false)
-        val camera = listOf("b", "a").map { jpeg(File(ext, "DCIM/Camera/$it.jpg"), 300, 400, 0xCC3333).path }
-        val shot = jpeg(File(ext, "Pictures/Screenshots/s.jpg"), 400, 300, 0x33CC33).path
-        MediaRows.rows = listOf(camera[0] to "Camera", shot to "Screenshots", camera[1] to "Camera")
-        Robolectric.setupContentProvider(MediaRows::class.java, MediaStore.AUTHORITY)
+        val (camera, shot) = cameraAndScreenshotAlbums()
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val workspace = workspace(scan = false)
 
@@ -125,11 +121,7 @@ class GalleryPickTest {
 
     @Test
     fun aSecondReadListsEachImageOnce() {
-        val ext = storage(allFiles = false)
-        val camera = listOf("b", "a").map { jpeg(File(ext, "DCIM/Camera/$it.jpg"), 300, 400, 0xCC3333).path }
-        val shot = jpeg(File(ext, "Pictures/Screenshots/s.jpg"), 400, 300, 0x33CC33).path
-        MediaRows.rows = listOf(camera[0] to "Camera", shot to "Screenshots", camera[1] to "Camera")
-        Robolectric.setupContentProvider(MediaRows::class.java, MediaStore.AUTHORITY)
+        val (camera, shot) = cameraAndScreenshotAlbums()
         val results = mutableListOf<List<FolderImagePicker>>()
         val storage = ReadImageStorage(app, object : IReadImageListener {
             override fun onReadAllImageSuccess(listFolder: List<FolderImagePicker>) { results.add(listFolder) }
@@ -159,5 +151,15 @@ class GalleryPickTest {
 
         assertEquals(0, adapter.itemCount)
         assertEquals(2, album.size)
+    }
+
+    /** Two Camera images and a screenshot on storage, listed by the media store in that order of albums. */
+    private fun cameraAndScreenshotAlbums(): Pair<List<String>, String> {
+        val ext = storage(allFiles = false)
+        val camera = listOf("b", "a").map { jpeg(File(ext, "DCIM/Camera/$it.jpg"), 300, 400, 0xCC3333).path }
+        val shot = jpeg(File(ext, "Pictures/Screenshots/s.jpg"), 400, 300, 0x33CC33).path
+        MediaRows.rows = listOf(camera[0] to "Camera", shot to "Screenshots", camera[1] to "Camera")
+        Robolectric.setupContentProvider(MediaRows::class.java, MediaStore.AUTHORITY)
+        return camera to shot
     }
 }

@@ -2,6 +2,7 @@ package com.zentenix.documentscan.activities
 
 import android.view.View
 import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
 import com.zentenix.documentscan.R
 import com.zentenix.documentscan.activities.DocScanTestKit.documentApp
 import com.zentenix.documentscan.activities.DocScanTestKit.film
@@ -38,10 +39,7 @@ class SortPagesTest {
         val rv = sort.binding.rvListImage
         waitUntil { rv.findViewHolderForAdapterPosition(2) != null }
         assertFalse(sort.binding.btnSaveSort.isEnabled)
-        // Drag the first page onto the second: the helper's callback moves it.
-        val callback = ReflectionHelpers.getField<ItemTouchHelper.Callback>(rv.getItemDecorationAt(0), "mCallback")
-        callback.onMove(rv, rv.findViewHolderForAdapterPosition(0)!!, rv.findViewHolderForAdapterPosition(1)!!)
-        waitUntil { rv.findViewHolderForAdapterPosition(0) != null }
+        dragFirstOntoSecond(rv)
         assertTrue(sort.binding.btnSaveSort.isEnabled)
         // Delete the page now first (p1), confirmed in the dialog.
         rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_delete).performClick()
@@ -86,10 +84,8 @@ class SortPagesTest {
         val sort = follow(workspace, SortImagePdfActivity::class.java)
         val rv = sort.binding.rvListImage
         waitUntil { rv.findViewHolderForAdapterPosition(2) != null }
-        // Drag the first page onto the second: p1 now comes first, and its tile is edited.
-        val callback = ReflectionHelpers.getField<ItemTouchHelper.Callback>(rv.getItemDecorationAt(0), "mCallback")
-        callback.onMove(rv, rv.findViewHolderForAdapterPosition(0)!!, rv.findViewHolderForAdapterPosition(1)!!)
-        waitUntil { rv.findViewHolderForAdapterPosition(0) != null }
+        // p1 now comes first, and its tile is edited.
+        dragFirstOntoSecond(rv)
         rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_edit).performClick()
         val edit = follow(sort, EditImagePdfActivity::class.java)
         waitUntil { edit.binding.cropImage.wholeImageRect != null }
@@ -104,5 +100,12 @@ class SortPagesTest {
         assertTrue(e1 != p1 && File(p1).isFile)
         val edited = ImageIO.read(File(e1))
         assertEquals(800 to 400, edited.width to edited.height)
+    }
+
+    /** Drags the first page onto the second: the helper's callback moves it. */
+    private fun dragFirstOntoSecond(rv: RecyclerView) {
+        val callback = ReflectionHelpers.getField<ItemTouchHelper.Callback>(rv.getItemDecorationAt(0), "mCallback")
+        callback.onMove(rv, rv.findViewHolderForAdapterPosition(0)!!, rv.findViewHolderForAdapterPosition(1)!!)
+        waitUntil { rv.findViewHolderForAdapterPosition(0) != null }
     }
 }

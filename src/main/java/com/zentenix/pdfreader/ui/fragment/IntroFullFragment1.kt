@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleOwner
 import com.ads.control.admob.Admob
 import com.zentenix.pdfreader.App
 import com.zentenix.pdfreader.R

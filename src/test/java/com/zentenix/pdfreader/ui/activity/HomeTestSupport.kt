@@ -71,6 +71,9 @@ object HomeTestSupport {
         return (1..reader.numberOfPages).map { PdfTextExtractor.getTextFromPage(reader, it).trim() }.also { reader.close() }
     }
 
+    /** The live threads of java.util.Timer, which names them "Timer-N". */
+    fun timerThreads() = Thread.getAllStackTraces().keys.filter { it.name.startsWith("Timer-") && it.isAlive }.toSet()
+
     /** Lets the background work of the app post back to the main thread. */
     fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20000

@@ -86,12 +86,11 @@ class OpenWithTest {
     fun splashBannerTimersEndWithTheirScreens() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         App.time_reload_splash_banner = 30.0
-        fun timers() = Thread.getAllStackTraces().keys.filter { it.name.startsWith("Timer-") && it.isAlive }.toSet()
         for (splash in listOf(OpenPDFActivity::class.java, OpenAllDocumentActivity::class.java, OpenNotiActivity::class.java)) {
-            val before = timers()
+            val before = HomeTestSupport.timerThreads()
             val screen = Robolectric.buildActivity(splash, Intent(app, splash)).setup()
             shadowOf(Looper.getMainLooper()).idle()
-            val started = timers() - before
+            val started = HomeTestSupport.timerThreads() - before
             assertEquals(splash.simpleName, 1, started.size)
             screen.pause().stop().destroy()
             started.forEach { it.join(2000) }

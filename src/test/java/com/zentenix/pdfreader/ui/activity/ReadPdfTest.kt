@@ -197,19 +197,17 @@ class ReadPdfTest {
         val home = HomeTestSupport.startMain()
         tap(HomeTestSupport.row(HomeTestSupport.list(home, 0), "timer.pdf"))
         val intent = HomeTestSupport.startedForResult(home)
-        val before = timerThreads()
+        val before = HomeTestSupport.timerThreads()
         App.time_reload_banner = 30.0
         val viewer = try { Robolectric.buildActivity(PDFViewActivity::class.java, intent).setup() } finally { App.time_reload_banner = 0.0 }
         settle { viewer.get().pdfView().pages().childCount > 0 }
-        val started = timerThreads() - before
+        val started = HomeTestSupport.timerThreads() - before
         assertEquals(1, started.size)
         viewer.get().finish()
         viewer.pause().stop().destroy()
         started.forEach { it.join(2000) }
         assertFalse(started.any { it.isAlive })
     }
-
-    private fun timerThreads() = Thread.getAllStackTraces().keys.filter { it.name.startsWith("Timer-") && it.isAlive }.toSet()
 
     /** Types [password] in the viewer's password dialog and confirms; waits for the pages. */
     private fun enterPassword(viewer: PDFViewActivity, password: String) {

@@ -186,19 +186,16 @@ class ViewOfficeDocumentTest {
     @Test
     fun closing_endsTheBannerReloadTimer() {
         val txt = file("timer.txt").apply { writeText("a timer") }
-        val before = timerThreads()
+        val before = HomeTestSupport.timerThreads()
         App.time_reload_banner = 30.0
         val controller = try { open(txt) } finally { App.time_reload_banner = 0.0 }
-        val started = timerThreads() - before
+        val started = HomeTestSupport.timerThreads() - before
         assertEquals(1, started.size)
         controller.get().finish()
         controller.pause().stop().destroy()
         started.forEach { it.join(2000) }
         assertFalse(started.any { it.isAlive })
     }
-
-    private fun timerThreads() =
-        Thread.getAllStackTraces().keys.filter { it.name.startsWith("Timer-") && it.isAlive }.toSet()
 
     @Test
     fun emptyBrokenOrUnknownFiles_showTheOpenFailDialog() {
