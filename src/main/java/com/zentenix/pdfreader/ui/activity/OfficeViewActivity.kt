@@ -110,7 +110,7 @@ class OfficeViewActivity : AppCompatActivity() {
         )
         // A zero or negative interval turns periodic banner reloading off.
         if (App.time_reload_banner > 0) {
-            val handlerReload = Timer()
+            val timer = Timer()
             val doAsynchronousTask: TimerTask = object : TimerTask() {
                 override fun run() {
                     // TimerTask runs on the Timer's own thread, so the banner reload is posted to
@@ -129,8 +129,8 @@ class OfficeViewActivity : AppCompatActivity() {
             // The interval is in seconds and is widened to Long before multiplying, so a value of
             // 30 becomes 30000 ms. The first reload comes one interval after onCreate, then
             // repeats at that interval.
-            handlerReload.schedule(doAsynchronousTask, App.time_reload_banner.toLong() * 1000, App.time_reload_banner.toLong() * 1000)
-            bannerTimer = handlerReload
+            timer.schedule(doAsynchronousTask, App.time_reload_banner.toLong() * 1000, App.time_reload_banner.toLong() * 1000)
+            bannerTimer = timer
         }
 
         App.is_action = true

@@ -300,9 +300,9 @@ class OpenPDFActivity : AppCompatActivity() {
         if (App.time_reload_splash_banner > 0) {
             // TimerTask runs on the timer's background thread, so the banner reload is posted to
             // the UI thread.
-            val ti = Timer()
-            bannerTimer = ti
-            ti.schedule(object : TimerTask() {
+            val timer = Timer()
+            bannerTimer = timer
+            timer.schedule(object : TimerTask() {
                 override fun run() {
                     this@OpenPDFActivity.runOnUiThread {
                         // Refresh stops while the activity is paused, and for good once an
