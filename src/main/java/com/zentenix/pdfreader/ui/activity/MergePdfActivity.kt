@@ -252,15 +252,15 @@ class MergePdfActivity : AppCompatActivity() {
             newName.setSelection(newName.text.toString().length)
         }
         // Keep the cursor before the extension and show the keyboard on tap
-        newName.setOnTouchListener { _, morionEvent ->
-            when (morionEvent.action) {
+        newName.setOnTouchListener { _, motionEvent ->
+            when (motionEvent.action) {
                 MotionEvent.ACTION_UP -> {
                     try {
                         newName.setSelection(newName.text.toString().lastIndexOf("."))
                     } catch (e: IndexOutOfBoundsException) {
                         newName.setSelection(newName.text.toString().length)
                     }
-                    morionEvent.action = MotionEvent.ACTION_CANCEL
+                    motionEvent.action = MotionEvent.ACTION_CANCEL
                     MyUtils.showSoftKeyBoard(this, newName)
                 }
             }
