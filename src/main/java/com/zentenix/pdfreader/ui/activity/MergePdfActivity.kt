@@ -29,7 +29,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.ads.control.admob.Admob
 import com.zentenix.pdfreader.R
 import com.zentenix.pdfreader.callback.RecyclerItemMoveCallBack
-import com.zentenix.pdfreader.callback.RecyclerItemMoveCallBack.RecyclerViewItemTouchHelperContract
 import com.zentenix.pdfreader.databinding.ActivityMergePdfBinding
 import com.zentenix.pdfreader.entity.PdfFile
 import com.zentenix.pdfreader.ui.adapter.MergePdfAdapter
@@ -155,7 +154,7 @@ class MergePdfActivity : AppCompatActivity() {
 
         })
         val callback: ItemTouchHelper.Callback =
-            RecyclerItemMoveCallBack(adapter as RecyclerViewItemTouchHelperContract)
+            RecyclerItemMoveCallBack(adapter)
         val touchHelper = ItemTouchHelper(callback)
         touchHelper.attachToRecyclerView(binding.rvListFiles)
         binding.rvListFiles.adapter = adapter
