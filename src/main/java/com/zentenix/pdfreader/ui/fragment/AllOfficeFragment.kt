@@ -49,7 +49,6 @@ class AllOfficeFragment : Fragment() {
      * Reads binding and activity, so it must not be called before onCreateView has run.
      */
     fun getData() {
-        val bundle = Bundle()
 
         // Cleared first because getData is re-run to refresh, and adds would otherwise stack on
         // the previous results.

@@ -52,7 +52,6 @@ class ExcelFragment:Fragment() {
     }
 
     fun getData(){
-        val bundle = Bundle()
         // Cleared first so each call rebuilds the list instead of appending to it.
         adapter?.clearDocuments()
         if (PermissionManager.hasStoragePermission(activity)){

@@ -50,7 +50,6 @@ class PdfFragment : Fragment() {
     }
 
     fun getData() {
-        val bundle = Bundle()
         // Cleared first so that repeated calls rebuild the list instead of appending duplicates.
         adapter?.clearDocuments()
         // Without storage permission, the only entry can be the bundled sample, and only when

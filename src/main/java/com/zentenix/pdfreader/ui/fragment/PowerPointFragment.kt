@@ -52,7 +52,6 @@ class PowerPointFragment : Fragment() {
     }
 
     fun getData() {
-        val bundle = Bundle()
         // The list is rebuilt from scratch, so clearing first keeps repeated calls from
         // duplicating entries.
         adapter?.clearDocuments()
