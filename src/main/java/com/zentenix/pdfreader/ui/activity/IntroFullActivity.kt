@@ -49,12 +49,12 @@ class IntroFullActivity : AppCompatActivity() {
         }
         // Keeps only the night-mode bits of uiMode, so the check below is not affected by the
         // other uiMode flags.
-        val isDarkMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+        val currentNightMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
 
 
-        this.isDarkMode = isDarkMode == Configuration.UI_MODE_NIGHT_YES
+        isDarkMode = currentNightMode == Configuration.UI_MODE_NIGHT_YES
         val backgroundRes =
-            if (isDarkMode == Configuration.UI_MODE_NIGHT_YES) R.color.dark_background_2 else R.color.white
+            if (currentNightMode == Configuration.UI_MODE_NIGHT_YES) R.color.dark_background_2 else R.color.white
         binding.main.setBackgroundColor(
             ContextCompat.getColor(
                 this@IntroFullActivity,
