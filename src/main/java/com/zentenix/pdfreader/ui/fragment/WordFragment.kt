@@ -42,11 +42,11 @@ class WordFragment: Fragment() {
         // IDocumentListener, or these casts throw.
         activity = requireActivity() as MainActivity
         adapter = DocumentAdapter(activity, activity as IDocumentListener)
-        val horizontalLayoutManager = LinearLayoutManager(
+        val layoutManager = LinearLayoutManager(
             activity,
             RecyclerView.VERTICAL, false
         )
-        binding.rvListFiles.layoutManager = horizontalLayoutManager
+        binding.rvListFiles.layoutManager = layoutManager
         binding.rvListFiles.adapter = adapter
         getData()
     }
