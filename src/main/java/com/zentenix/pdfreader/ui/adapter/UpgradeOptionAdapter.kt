@@ -81,14 +81,14 @@ class UpgradeOptionAdapter(context: Context) :
             holder.salePrice.text = "$" + option.salePrice
             // Only position 2, the lifetime option, shows the crown. INVISIBLE keeps its space so
             // rows line up.
-            holder.crown.visibility = if (position == 2) View.VISIBLE else View.INVISIBLE
+            holder.crown.visibility = if (position == LIFETIME) View.VISIBLE else View.INVISIBLE
         } else if (holder is ViewHolderSelectedItem) {
             holder.benefit.text = option.benefit
             holder.name.text = option.name
             holder.content.text = option.content
             holder.price.text = "$" + option.price
             holder.salePrice.text = "$" + option.salePrice
-            holder.crown.visibility = if (position == 2) View.VISIBLE else View.INVISIBLE
+            holder.crown.visibility = if (position == LIFETIME) View.VISIBLE else View.INVISIBLE
         }
         holder.itemView.setOnClickListener {
             // The listener keeps the position it was bound with. Tapping the row that is already
