@@ -181,7 +181,7 @@ class OfficeViewActivity : AppCompatActivity() {
                 uri!!.path,
                 3,
                 -1,
-                DocEngine.entries.first { it.value == DocEngine.INTERNAL.value }
+                DocEngine.INTERNAL
             )
         } else {
             openDocumentFailDialog()
