@@ -645,10 +645,10 @@ class OpenActivity : AppCompatActivity() {
             if (realPath != null) {
                 FirebaseAnalytics.getInstance(this@OpenActivity)
                     ?.logEvent("Splash_next_Language", bundle)
-                val Activity = Intent(this@OpenActivity, LanguageActivity::class.java)
-                Activity.putExtra("fromFileManager", realPath)
-                Activity.putExtra("fromSplash", true)
-                startActivity(Activity)
+                val languageIntent = Intent(this@OpenActivity, LanguageActivity::class.java)
+                languageIntent.putExtra("fromFileManager", realPath)
+                languageIntent.putExtra("fromSplash", true)
+                startActivity(languageIntent)
                 finish()
             } else {
                 startActivity(Intent(this@OpenActivity, MainActivity::class.java))
@@ -661,26 +661,26 @@ class OpenActivity : AppCompatActivity() {
                 FirebaseAnalytics.getInstance(this)
                     ?.logEvent("Splash_next_Language", bundle)
 
-                val Activity = Intent(this, LanguageActivity::class.java)
-                Activity.putExtra(
+                val languageIntent = Intent(this, LanguageActivity::class.java)
+                languageIntent.putExtra(
                     "fromFileManager",
                     intent.getStringExtra("pdfPath")
                 )
 
-                Activity.putExtra("fromSplash", true)
+                languageIntent.putExtra("fromSplash", true)
 
-                startActivity(Activity)
+                startActivity(languageIntent)
                 finish()
             } else if (intent.getStringExtra("imagePath") != null) {
-                val Activity = Intent(this@OpenActivity, LanguageActivity::class.java)
-                Activity.putExtra("fromSplash", true)
+                val languageIntent = Intent(this@OpenActivity, LanguageActivity::class.java)
+                languageIntent.putExtra("fromSplash", true)
 
-                Activity.putExtra(
+                languageIntent.putExtra(
                     "imagePath",
                     intent.getStringExtra("imagePath")
                 )
 
-                startActivity(Activity)
+                startActivity(languageIntent)
                 finish()
 
             } else {
@@ -689,10 +689,10 @@ class OpenActivity : AppCompatActivity() {
                     ?.logEvent("Splash_next_Language", bundle)
                 // With no file to open, LanguageActivity is still started, marked as coming from
                 // the splash.
-                val activity = Intent(this, LanguageActivity::class.java)
-                activity.putExtra("fromSplash", true)
+                val languageIntent = Intent(this, LanguageActivity::class.java)
+                languageIntent.putExtra("fromSplash", true)
 
-                startActivity(activity)
+                startActivity(languageIntent)
                 finish()
             }
         }
