@@ -608,8 +608,8 @@ class PDFViewActivity : AppCompatActivity() {
     }
 
     private fun setFavorite(view: ImageView) {
-        val getPdf = getPdfPath() ?: return
-        view.setImageResource(if (!App.favoriteMMKV.decodeBool(getPdf, false)) R.drawable.saved else R.drawable.saved_bold)
+        val pdfPath = getPdfPath() ?: return
+        view.setImageResource(if (!App.favoriteMMKV.decodeBool(pdfPath, false)) R.drawable.saved else R.drawable.saved_bold)
     }
 
     /**
