@@ -421,10 +421,9 @@ object PDFUtils {
     }
 
     /**
-     * Despite its name, this returns true when the file opens with the given password and false on
-     * any exception.
+     * Returns true when the file opens with the given password and false on any exception.
      */
-    fun invalidPassword(path: String, password: String): Boolean {
+    fun isPasswordCorrect(path: String, password: String): Boolean {
         return try {
             val reader =
                 PdfReader(

@@ -142,7 +142,7 @@ class ListConvertFilesActivity : AppCompatActivity(), DocumentConvertAdapter.IDo
         when (tool) {
             Constants.SPLIT -> if (document.hasPassword) {
                 openPasswordDialog(R.string.enter_password) { password, dialog ->
-                    if (!PDFUtils.invalidPassword(document.path, password)) {
+                    if (!PDFUtils.isPasswordCorrect(document.path, password)) {
                         Toast.makeText(this, R.string.invalid_password, Toast.LENGTH_SHORT).show()
                         return@openPasswordDialog
                     }

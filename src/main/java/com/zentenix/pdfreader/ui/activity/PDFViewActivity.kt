@@ -669,7 +669,7 @@ class PDFViewActivity : AppCompatActivity() {
             // An empty entry only shakes the field and never reaches the password check.
             if (password.text.toString() == "") password.startAnimation(animShake) else {
                 confirm.isClickable = false
-                if (PDFUtils.invalidPassword(file.path, password.text.toString())) {
+                if (PDFUtils.isPasswordCorrect(file.path, password.text.toString())) {
                     incorrect.visibility = View.GONE
                     // The button text is cleared while the progress spinner shows in its place.
                     confirm.text = ""
