@@ -301,7 +301,7 @@ object PDFUtils {
      * Unlike unlockPdf, the original file is left untouched. The rewritten copy is placed in the
      * cache folder and its path is passed to complete. Any exception reports fail.
      */
-    fun unlockPdf2(
+    fun unlockPdfToCache(
         context: Context,
         pdfFile: PdfFile,
         complete: (outputPath: String) -> Unit,

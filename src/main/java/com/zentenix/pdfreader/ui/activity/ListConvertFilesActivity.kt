@@ -150,7 +150,7 @@ class ListConvertFilesActivity : AppCompatActivity(), DocumentConvertAdapter.IDo
                     loading.visibility = View.VISIBLE
                     // The page previews are drawn from an unprotected copy in the cache folder,
                     // which SplitPdfActivity empties when it is done.
-                    PDFUtils.unlockPdf2(this, PdfFile(document.path, password), { copy ->
+                    PDFUtils.unlockPdfToCache(this, PdfFile(document.path, password), { copy ->
                         loading.visibility = View.GONE
                         openSplit(document.path, password, copy)
                     }) {

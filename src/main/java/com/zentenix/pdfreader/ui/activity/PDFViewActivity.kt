@@ -677,7 +677,7 @@ class PDFViewActivity : AppCompatActivity() {
                     // The accepted password is kept so the reload here and savePdf open the file
                     // with it.
                     this.password = password.text.toString()
-                    PDFUtils.unlockPdf2(this, PdfFile(file.path, password.text.toString()), {
+                    PDFUtils.unlockPdfToCache(this, PdfFile(file.path, password.text.toString()), {
                         confirm.text = getString(R.string.sodk_editor_ok)
                         progress.visibility = View.GONE
                         dialog.dismiss()
