@@ -339,7 +339,7 @@ class App : AdsMultiDexApplication() , Application.ActivityLifecycleCallbacks,  
             FirebaseAnalytics.getInstance(this).logEvent("onPause_AdActivity", bundle)
             Handler(mainLooper).postDelayed({
                 // Reads currentActivity when the delayed task runs, not when it was posted.
-                currentActivity?.let { AdsUtils().headsUpNotify2(it) }
+                currentActivity?.let { AdsUtils().headsUpNotifyUnfinishedFile(it) }
             },1000)
         }
     }

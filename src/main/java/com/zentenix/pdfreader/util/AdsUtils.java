@@ -1326,8 +1326,8 @@ public class AdsUtils {
 
     /**
      * Posts a fixed inbox-style new-file notification on channel pdf_new_files. It shares
-     * notification id 878787 with headsUpNotify and headsUpNotify2, so whichever is posted last
-     * replaces the others.
+     * notification id 878787 with headsUpNotify and headsUpNotifyUnfinishedFile, so whichever is
+     * posted last replaces the others.
      */
     public void showNewFilesAlert(Context mActivity) {
         String channelId = "pdf_new_files";
@@ -1383,8 +1383,8 @@ public class AdsUtils {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         // Android 12 and later require a mutability flag on every PendingIntent. headsUpNotify and
-        // headsUpNotify2 use the same request code and target, so they share one PendingIntent,
-        // and FLAG_UPDATE_CURRENT refreshes it.
+        // headsUpNotifyUnfinishedFile use the same request code and target, so they share one
+        // PendingIntent, and FLAG_UPDATE_CURRENT refreshes it.
         PendingIntent pendingIntent = PendingIntent.getActivity(mActivity, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         String channelId = "pdf_new_file_channel";
@@ -1418,7 +1418,7 @@ public class AdsUtils {
         notificationManager.notify(878787, notification);
     }
 
-    public void headsUpNotify2(Context mActivity) {
+    public void headsUpNotifyUnfinishedFile(Context mActivity) {
         Bundle bundle = new Bundle();
         FirebaseAnalytics.getInstance(mActivity).logEvent("headsUpNotify2", bundle);
 

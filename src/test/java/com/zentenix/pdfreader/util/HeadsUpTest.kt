@@ -39,7 +39,7 @@ class HeadsUpTest {
         App.count_to_show_noti = 0
 
         val posted = (1..3).count {
-            AdsUtils().headsUpNotify2(app)
+            AdsUtils().headsUpNotifyUnfinishedFile(app)
             (notifications.getNotification(878787) != null).also { app.getSystemService(NotificationManager::class.java).cancelAll() }
         }
 

@@ -405,7 +405,7 @@ onBackPressedDispatcher.addCallback {
   override fun onPause() {
         super.onPause()
         // The first pause only arms isPauseSplash. Each later pause, until save resets both flags,
-        // sets isReloadNative and posts headsUpNotify2 one second later.
+        // sets isReloadNative and posts headsUpNotifyUnfinishedFile one second later.
         if(isPauseSplash){
             isReloadNative = true
         }
@@ -414,7 +414,7 @@ onBackPressedDispatcher.addCallback {
         if(isReloadNative){
                 val mHandler = Handler(mainLooper)
                 mHandler.postDelayed({
-                    AdsUtils().headsUpNotify2(this)
+                    AdsUtils().headsUpNotifyUnfinishedFile(this)
                 }, 1000)
         }
     }
