@@ -43,12 +43,12 @@ object AppFlowHelper {
         }
     }
 
-    fun isFlowPermisisonDone(context: Context): Boolean {
+    fun isFlowPermissionDone(context: Context): Boolean {
         return context.getSharedPreferences(SHARE_PREF_NAME, Context.MODE_PRIVATE)
             .getBoolean(KEY_FLOW_PERMISSION, false)
     }
 
-    fun setFlowPermisisonDone(context: Context) {
+    fun setFlowPermissionDone(context: Context) {
         context.getSharedPreferences(SHARE_PREF_NAME, Context.MODE_PRIVATE).edit {
             putBoolean(KEY_FLOW_PERMISSION, true)
         }

@@ -207,7 +207,7 @@ class PermissionActivity : AppCompatActivity() {
                 .logEvent("Permission_start", bundle)
 
             // The flow is marked done on both the granted and the denied path.
-            AppFlowHelper.setFlowPermisisonDone(this)
+            AppFlowHelper.setFlowPermissionDone(this)
             if (fromLanguage) {
                 FirebaseAnalytics.getInstance(this@PermissionActivity)
                     .logEvent("Permission_start_ads", Bundle())
@@ -266,7 +266,7 @@ class PermissionActivity : AppCompatActivity() {
         FirebaseAnalytics.getInstance(this@PermissionActivity)
             .logEvent("Permission_start", bundle) // event Permission_start
 
-        AppFlowHelper.setFlowPermisisonDone(this)
+        AppFlowHelper.setFlowPermissionDone(this)
         if (fromLanguage) {
             FirebaseAnalytics.getInstance(this@PermissionActivity)
                 .logEvent("Permission_start_ads", Bundle())

@@ -73,7 +73,7 @@ class SelectRoleActivity : AppCompatActivity(), SelectFragment1.ISelectFragment1
         // The survey is marked done before the permission check, so it counts as finished on
         // either route.
         AppFlowHelper.setFlowSurveyDone(this)
-        if (AppFlowHelper.isFlowPermisisonDone(this)) {
+        if (AppFlowHelper.isFlowPermissionDone(this)) {
             FirebaseAnalytics.getInstance(this).logEvent("Survey_getStarted_Main", bundle)
             val i = Intent(this, MainActivity::class.java)
             i.putExtra("SHOWADS", "INTER")

@@ -28,7 +28,7 @@ class FirstRunTest {
             host.screens
         )
         assertTrue(AppFlowHelper.isFlowLanguageDone(app) && AppFlowHelper.isFlowOnboardDone(app))
-        assertTrue(AppFlowHelper.isFlowSurveyDone(app) && AppFlowHelper.isFlowPermisisonDone(app))
+        assertTrue(AppFlowHelper.isFlowSurveyDone(app) && AppFlowHelper.isFlowPermissionDone(app))
         assertFalse(LanguageManager(app).isFirstOpenApp())
         assertFalse(Environment.isExternalStorageManager())
 
@@ -54,7 +54,7 @@ class FirstRunTest {
         host.systemResult(Activity.RESULT_OK)
 
         assertEquals("MainActivity", host.screens.last())
-        assertTrue(AppFlowHelper.isFlowPermisisonDone(app))
+        assertTrue(AppFlowHelper.isFlowPermissionDone(app))
     }
 
     @Test
