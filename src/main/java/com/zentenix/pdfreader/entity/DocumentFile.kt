@@ -70,7 +70,7 @@ class DocumentFile(
     /**
      * Text after the last dot; with no dot, lastIndexOf gives -1, so the whole path comes back.
      */
-    val mineType: String
+    val fileExtension: String
         get() = path.substring(path.lastIndexOf(".") + 1)
 
     companion object {
