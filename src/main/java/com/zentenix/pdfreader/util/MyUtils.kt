@@ -326,19 +326,19 @@ class MyUtils {
                     && !path.startsWith(".")
         }
 
-        private fun getAllNameImageByType(context: Context, type: String): ArrayList<String> {
+        private fun getAssetPathsInFolder(context: Context, folder: String): ArrayList<String> {
             val listName = ArrayList<String>()
             val assetManager = context.assets
             var files: Array<String>? = emptyArray()
             try {
-                files = assetManager.list(type)
+                files = assetManager.list(folder)
             } catch (e: IOException) {
                 e.printStackTrace()
             }
             for (i in files!!.indices) {
                 // Prefixes each entry with its folder so AssetManager.open receives a full asset
                 // path.
-                files[i] = "$type/${files[i]}"
+                files[i] = "$folder/${files[i]}"
             }
             listName.addAll(files)
 
@@ -351,7 +351,7 @@ class MyUtils {
          */
         fun createSampleFile(context: Context) {
             val assetManager = context.assets
-            val list = getAllNameImageByType(context, "sampleDocuments").reversed()
+            val list = getAssetPathsInFolder(context, "sampleDocuments").reversed()
             for (name in list) {
                 val inputStream = assetManager.open(name)
                 val sampleFolder = File(context.filesDir, "sampleDocuments")
