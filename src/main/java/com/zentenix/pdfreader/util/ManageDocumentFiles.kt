@@ -68,8 +68,8 @@ class ManageDocumentFiles {
                 // protected, status 2 drops it from mPdfFiles, and any other value only advances.
                 PDFUtils.pdfHasPassword(file.path) { passStatus ->
                     when (passStatus) {
-                        0 -> FileUtility.mProtectedPdfFiles.add(file)
-                        2 -> FileUtility.mPdfFiles.remove(file)
+                        PDFUtils.PROTECTED -> FileUtility.mProtectedPdfFiles.add(file)
+                        PDFUtils.OPEN_ERROR -> FileUtility.mPdfFiles.remove(file)
                     }
 
                     if (index < cloneList.size - 1) {
@@ -169,7 +169,7 @@ class ManageDocumentFiles {
             // hasNewFile is set once this call returns, whether or not the password callback has
             // fired.
             PDFUtils.pdfHasPassword(path) { passStatus ->
-                if (passStatus == 0) {
+                if (passStatus == PDFUtils.PROTECTED) {
                     FileUtility.mProtectedPdfFiles.add(File(path))
                 }
             }
