@@ -7,6 +7,7 @@ import com.zentenix.pdfreader.App
 import com.zentenix.pdfreader.Constants
 import com.zentenix.pdfreader.entity.PdfFile
 import com.zentenix.pdfreader.entity.SplitPdf
+import com.itextpdf.kernel.pdf.EncryptionConstants
 import com.itextpdf.kernel.pdf.PdfDocument
 import com.itextpdf.kernel.pdf.PdfWriter
 import com.itextpdf.kernel.pdf.WriterProperties
@@ -181,7 +182,8 @@ object PDFUtils {
                 val writerProperties = WriterProperties()
                 writerProperties.setStandardEncryption(
                     password.toByteArray(),
-                    password.toByteArray(), 2052, 10
+                    password.toByteArray(), EncryptionConstants.ALLOW_PRINTING,
+                    EncryptionConstants.ENCRYPTION_AES_128 or EncryptionConstants.DO_NOT_ENCRYPT_METADATA
                 )
 
                 val out = FileOutputStream(file)
