@@ -13,6 +13,7 @@ import android.util.Log
 import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import com.zentenix.pdfreader.Constants
 import com.zentenix.pdfreader.R
 import com.zentenix.pdfreader.ui.activity.FullScreenNotificationActivity
 import com.zentenix.pdfreader.util.setAlarmForShowFullScreenNotification
@@ -85,7 +86,7 @@ class AlarmReceiver : BroadcastReceiver() {
                     // The fixed id 23465 makes each firing replace the previous full-screen
                     // notification instead of stacking.
                     notificationManager.notify(
-                        23465,
+                        Constants.ID_NOTIFICATION_FULL_INTENT,
                         notification
                     )
                 }

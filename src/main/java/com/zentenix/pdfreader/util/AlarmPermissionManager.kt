@@ -23,6 +23,7 @@ import androidx.core.content.edit
 import com.zentenix.documentscan.helper.isM23Plus
 import com.zentenix.documentscan.helper.isTiramisuPlus
 import com.zentenix.documentscan.helper.isUpsideDownCakePlus
+import com.zentenix.pdfreader.Constants
 import com.zentenix.pdfreader.R
 
 /**
@@ -68,7 +69,7 @@ class AlarmPermissionManager(private val context: Context) {
             ActivityCompat.requestPermissions(
                 context as Activity,
                 arrayOf(Manifest.permission.POST_NOTIFICATIONS),
-                87649
+                Constants.CODE_PERMISSION_NOTIFICATION
             )
         }
     }
