@@ -22,14 +22,14 @@ public class BroadcastCharging extends BroadcastReceiver {
                 Intent state = new Intent(context, DocumentService.class);
                 // The exception class exists only from API 31, so its catch must stay behind this
                 // check; a refused start just skips this broadcast.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     try {
                         context.startForegroundService(state);
                     } catch (ForegroundServiceStartNotAllowedException e) {
                     }
                 } else {
                     // startForegroundService exists only from API 26.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         context.startForegroundService(state);
                     } else context.startService(state);
                 }
