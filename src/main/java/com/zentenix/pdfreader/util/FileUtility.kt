@@ -4,6 +4,7 @@ import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import com.zentenix.pdfreader.callback.ILoadAllFileListener
+import com.zentenix.pdfreader.entity.DocumentFile
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -40,13 +41,13 @@ object FileUtility {
                     .forEach { it.clear() }
                 for (file in found) {
                     when (MyUtils.getFileType2(file.path)) {
-                        0 -> mPdfFiles.add(file)
-                        1 -> {
+                        DocumentFile.PDF -> mPdfFiles.add(file)
+                        DocumentFile.DOC -> {
                             mWordFiles.add(file)
                             if (file.path.endsWith(".txt")) mListTxtFile.add(file)
                         }
-                        2 -> mExcelFiles.add(file)
-                        3 -> mPowerPointFiles.add(file)
+                        DocumentFile.XLS -> mExcelFiles.add(file)
+                        DocumentFile.PPT -> mPowerPointFiles.add(file)
                     }
                     mAllFileOffice.add(file)
                 }
@@ -67,7 +68,7 @@ object FileUtility {
             if (child.name.startsWith(".")) continue
             if (child.isDirectory) {
                 walk(child, found)
-            } else if (MyUtils.getFileType2(child.path) != 4) {
+            } else if (MyUtils.getFileType2(child.path) != DocumentFile.OTHER) {
                 found.add(child)
             }
         }

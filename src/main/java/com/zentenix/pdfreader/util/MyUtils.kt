@@ -554,7 +554,7 @@ class MyUtils {
             updateRecentHistory(documentFile.path, documentFile.fileType)
             Log.d("MyUtilsLog", "open file: " + documentFile.path)
             val fileUri = Uri.fromFile(documentFile.file)
-            if (documentFile.fileType == 0) {
+            if (documentFile.fileType == DocumentFile.PDF) {
                 FirebaseAnalytics.getInstance(context).logEvent("openFile_PDF", params)
                 Intent(context, PDFViewActivity::class.java).apply {
                     data = fileUri
@@ -589,7 +589,7 @@ class MyUtils {
             FirebaseAnalytics.getInstance(context).logEvent("openFile", params)
             updateRecentHistory(path, fileType)
             val fileUri = Uri.fromFile(File(path))
-            if (fileType == 0) {
+            if (fileType == DocumentFile.PDF) {
                 FirebaseAnalytics.getInstance(context).logEvent("openFile_PDF", params)
                 Intent(context, PDFViewActivity::class.java).apply {
                     data = fileUri
