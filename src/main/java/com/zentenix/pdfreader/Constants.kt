@@ -100,7 +100,7 @@ object Constants {
     const val EDIT_SAVE = "editSave"
     const val IMAGE_PATH = "imagePath"
     const val SELECTED = "selected"
-    const val FINISH_ACITIVITY = "FINISH_ACITIVITY"
+    const val FINISH_ACTIVITY = "FINISH_ACITIVITY"
     const val ADD_SPLIT = "add split"
     const val CONVERT = "Convert"
     const val NEW_FILE = "newFile"
