@@ -7,6 +7,7 @@ import com.zentenix.pdfreader.App
 import com.zentenix.pdfreader.Constants
 import com.zentenix.pdfreader.entity.PdfFile
 import com.zentenix.pdfreader.entity.SplitPdf
+import com.itextpdf.kernel.pdf.EncryptionConstants
 import com.itextpdf.kernel.pdf.PdfDocument
 import com.itextpdf.kernel.pdf.PdfWriter
 import com.itextpdf.kernel.pdf.WriterProperties
@@ -181,7 +182,8 @@ object PDFUtils {
                 val writerProperties = WriterProperties()
                 writerProperties.setStandardEncryption(
                     password.toByteArray(),
-                    password.toByteArray(), 2052, 10
+                    password.toByteArray(), EncryptionConstants.ALLOW_PRINTING,
+                    EncryptionConstants.ENCRYPTION_AES_128 or EncryptionConstants.DO_NOT_ENCRYPT_METADATA
                 )
 
                 val out = FileOutputStream(file)
@@ -301,7 +303,7 @@ object PDFUtils {
      * Unlike unlockPdf, the original file is left untouched. The rewritten copy is placed in the
      * cache folder and its path is passed to complete. Any exception reports fail.
      */
-    fun unlockPdf2(
+    fun unlockPdfToCache(
         context: Context,
         pdfFile: PdfFile,
         complete: (outputPath: String) -> Unit,
@@ -421,10 +423,9 @@ object PDFUtils {
     }
 
     /**
-     * Despite its name, this returns true when the file opens with the given password and false on
-     * any exception.
+     * Returns true when the file opens with the given password and false on any exception.
      */
-    fun invalidPassword(path: String, password: String): Boolean {
+    fun isPasswordCorrect(path: String, password: String): Boolean {
         return try {
             val reader =
                 PdfReader(

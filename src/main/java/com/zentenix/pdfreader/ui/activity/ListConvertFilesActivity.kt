@@ -142,7 +142,7 @@ class ListConvertFilesActivity : AppCompatActivity(), DocumentConvertAdapter.IDo
         when (tool) {
             Constants.SPLIT -> if (document.hasPassword) {
                 openPasswordDialog(R.string.enter_password) { password, dialog ->
-                    if (!PDFUtils.invalidPassword(document.path, password)) {
+                    if (!PDFUtils.isPasswordCorrect(document.path, password)) {
                         Toast.makeText(this, R.string.invalid_password, Toast.LENGTH_SHORT).show()
                         return@openPasswordDialog
                     }
@@ -150,7 +150,7 @@ class ListConvertFilesActivity : AppCompatActivity(), DocumentConvertAdapter.IDo
                     loading.visibility = View.VISIBLE
                     // The page previews are drawn from an unprotected copy in the cache folder,
                     // which SplitPdfActivity empties when it is done.
-                    PDFUtils.unlockPdf2(this, PdfFile(document.path, password), { copy ->
+                    PDFUtils.unlockPdfToCache(this, PdfFile(document.path, password), { copy ->
                         loading.visibility = View.GONE
                         openSplit(document.path, password, copy)
                     }) {
