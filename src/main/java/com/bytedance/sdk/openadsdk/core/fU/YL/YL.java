@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.utils.hh;
  * Returns a (width, height) pair whose longer side follows the requested orientation.
  */
 public class YL {
-    public static Pair<Float, Float> YL(Window window, int orientationAngle) {
+    public static Pair<Float, Float> YL(Window window, int orientation) {
         View view = window.getDecorView();
         // Left padding is subtracted twice, and top padding twice for height.
         float width =  view.getWidth() - view.getPaddingLeft() * 2;
@@ -27,7 +27,7 @@ public class YL {
 
         if (isLessThanNormalPlayerSize) {
             int heightFrame = hh.PoC(window.getContext(), hh.YL());
-            float[] size = YL(window.getContext(), heightFrame, orientationAngle);
+            float[] size = YL(window.getContext(), heightFrame, orientation);
             width = size[0];
             height = size[1];
         }
@@ -38,7 +38,7 @@ public class YL {
         float minWidth = Math.min(width, height);
 
         // Any value other than portrait, including undefined, is treated as landscape.
-        if (orientationAngle == Configuration.ORIENTATION_PORTRAIT) {
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             width = minWidth;
             height = maxWidth;
         } else {
@@ -48,17 +48,17 @@ public class YL {
         return new Pair<>(width, height);
     }
 
-    private static float[] YL(Context context, int paddingBottom, int orientationAngle) {
+    private static float[] YL(Context context, int paddingBottom, int orientation) {
         float screenWidth = YL(context);
         float screenHeight = yJi(context);
         // Swaps only when the screen's shape disagrees with the requested orientation.
-        if ((orientationAngle == Configuration.ORIENTATION_PORTRAIT) != (screenWidth > screenHeight)) {
+        if ((orientation == Configuration.ORIENTATION_PORTRAIT) != (screenWidth > screenHeight)) {
             // swap the two values without a temporary
             float temp = screenWidth + screenHeight;
             screenHeight = temp - screenHeight;
             screenWidth = temp - screenHeight;
         }
-        if (orientationAngle == Configuration.ORIENTATION_PORTRAIT) {
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             screenWidth -= (float) paddingBottom;
         } else {
             screenHeight -= (float) paddingBottom;
