@@ -59,9 +59,9 @@ public class YL {
             screenWidth = temp - screenHeight;
         }
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            screenWidth -= (float) paddingBottom;
+            screenWidth -= paddingBottom;
         } else {
-            screenHeight -= (float) paddingBottom;
+            screenHeight -= paddingBottom;
         }
         return new float[]{screenHeight, screenWidth};
     }
