@@ -48,7 +48,7 @@ public class YL {
         return new Pair<>(width, height);
     }
 
-    private static float[] YL(Context context, int paddingBottom, int orientation) {
+    private static float[] YL(Context context, int heightFrame, int orientation) {
         float screenWidth = YL(context);
         float screenHeight = yJi(context);
         // Swaps only when the screen's shape disagrees with the requested orientation.
@@ -59,9 +59,9 @@ public class YL {
             screenWidth = temp - screenHeight;
         }
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            screenWidth -= paddingBottom;
+            screenWidth -= heightFrame;
         } else {
-            screenHeight -= paddingBottom;
+            screenHeight -= heightFrame;
         }
         return new float[]{screenHeight, screenWidth};
     }
