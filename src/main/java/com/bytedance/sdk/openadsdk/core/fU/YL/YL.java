@@ -34,16 +34,16 @@ public class YL {
 
         // The min/max reorder sets the final axes, so the element order of size[] does not matter.
         // For example, 720 by 1280 in landscape gives (1280, 720).
-        float maxWidth = Math.max(width, height);
-        float minWidth = Math.min(width, height);
+        float longSide = Math.max(width, height);
+        float shortSide = Math.min(width, height);
 
         // Any value other than portrait, including undefined, is treated as landscape.
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            width = minWidth;
-            height = maxWidth;
+            width = shortSide;
+            height = longSide;
         } else {
-            width = maxWidth;
-            height = minWidth;
+            width = longSide;
+            height = shortSide;
         }
         return new Pair<>(width, height);
     }
