@@ -53,7 +53,7 @@ public class YL {
         float screenHeight = yJi(context);
         // Swaps only when the screen's shape disagrees with the requested orientation.
         if ((orientation == Configuration.ORIENTATION_PORTRAIT) != (screenWidth > screenHeight)) {
-            // swap the two values without a temporary
+            // swap the two values through their sum
             float temp = screenWidth + screenHeight;
             screenHeight = temp - screenHeight;
             screenWidth = temp - screenHeight;
