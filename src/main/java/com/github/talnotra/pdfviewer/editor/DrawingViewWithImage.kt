@@ -81,7 +81,7 @@ class DrawingViewWithImage @JvmOverloads constructor(
         when (event.action) {
             MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> {
                 this.parentView?.let {
-                    this.captureView = it.getDrawingCache()
+                    this.captureView = it.drawingCache
                     this.drawCoordinates.add(coord)
                     invalidate()
 
@@ -179,7 +179,7 @@ class DrawingViewWithImage @JvmOverloads constructor(
             this.SIZE_PART_MAGNIFY * 2
         )
 
-        return getRoundedCornerBitmap(part, 6F, 5F, this.getContext())
+        return getRoundedCornerBitmap(part, 6F, 5F, context)
     }
 
     private fun getRoundedCornerBitmap(
@@ -189,7 +189,7 @@ class DrawingViewWithImage @JvmOverloads constructor(
         context: Context
     ): Bitmap {
         val output = Bitmap.createBitmap(
-            srcBitmap.getWidth(), srcBitmap.getHeight(),
+            srcBitmap.width, srcBitmap.height,
             Bitmap.Config.ARGB_8888
         )
         val canvas = Canvas(output)
@@ -206,7 +206,7 @@ class DrawingViewWithImage @JvmOverloads constructor(
         ).toInt()
 
         val paint = Paint()
-        val src = Rect(0, 0, srcBitmap.getWidth(), srcBitmap.getHeight())
+        val src = Rect(0, 0, srcBitmap.width, srcBitmap.height)
         val dst = RectF(src)
 
         paint.isAntiAlias = true
