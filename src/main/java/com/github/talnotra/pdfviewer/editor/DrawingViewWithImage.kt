@@ -156,16 +156,16 @@ class DrawingViewWithImage @JvmOverloads constructor(
         val canvas = Canvas(partBitmap)
         canvas.drawColor(Color.WHITE)
 
-        val canvas_cx = canvas.width / 2
-        val canvas_cy = canvas.height / 2
+        val canvasCenterX = canvas.width / 2
+        val canvasCenterY = canvas.height / 2
 
         val src = Rect(0, 0, captureView!!.width, captureView!!.height) // Source rectangle
 
         val dest = Rect(
-            canvas_cx - captureView!!.width / 2,
-            canvas_cy - captureView!!.height / 2,
-            canvas_cx + captureView!!.width / 2,
-            canvas_cy + captureView!!.height / 2
+            canvasCenterX - captureView!!.width / 2,
+            canvasCenterY - captureView!!.height / 2,
+            canvasCenterX + captureView!!.width / 2,
+            canvasCenterY + captureView!!.height / 2
         )
 
         canvas.drawBitmap(captureView!!, src, dest, null)
