@@ -142,9 +142,9 @@ class DrawingViewWithImage @JvmOverloads constructor(
      * 400, and the crop covers capture x 250..550.
      */
     private fun getMagnifierPart(touchedPoint: Coordinate): Bitmap {
-        val positionNextPart = Coordinate()
-        positionNextPart.x = touchedPoint.x - (this.viewCanvasWidth / 2 - captureView!!.width / 2)
-        positionNextPart.y = touchedPoint.y - (this.viewCanvasHeight / 2 - captureView!!.height / 2)
+        val cropOrigin = Coordinate()
+        cropOrigin.x = touchedPoint.x - (this.viewCanvasWidth / 2 - captureView!!.width / 2)
+        cropOrigin.y = touchedPoint.y - (this.viewCanvasHeight / 2 - captureView!!.height / 2)
 
         val partBitmap =
             Bitmap.createBitmap(
@@ -173,8 +173,8 @@ class DrawingViewWithImage @JvmOverloads constructor(
         // Crop part bitmap to magnify
         val part = Bitmap.createBitmap(
             partBitmap,
-            positionNextPart.x.toInt(),
-            positionNextPart.y.toInt(),
+            cropOrigin.x.toInt(),
+            cropOrigin.y.toInt(),
             this.SIZE_PART_MAGNIFY * 2,
             this.SIZE_PART_MAGNIFY * 2
         )
