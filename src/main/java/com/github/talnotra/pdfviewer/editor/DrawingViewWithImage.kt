@@ -81,7 +81,7 @@ class DrawingViewWithImage @JvmOverloads constructor(
         when (event.action) {
             MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> {
                 this.parentView?.let {
-                    this.captureView = it.getDrawingCache()
+                    this.captureView = it.drawingCache
                     this.drawCoordinates.add(coord)
                     invalidate()
 
@@ -142,9 +142,9 @@ class DrawingViewWithImage @JvmOverloads constructor(
      * 400, and the crop covers capture x 250..550.
      */
     private fun getMagnifierPart(touchedPoint: Coordinate): Bitmap {
-        val positionNextPart = Coordinate()
-        positionNextPart.x = touchedPoint.x - (this.viewCanvasWidth / 2 - captureView!!.width / 2)
-        positionNextPart.y = touchedPoint.y - (this.viewCanvasHeight / 2 - captureView!!.height / 2)
+        val cropOrigin = Coordinate()
+        cropOrigin.x = touchedPoint.x - (this.viewCanvasWidth / 2 - captureView!!.width / 2)
+        cropOrigin.y = touchedPoint.y - (this.viewCanvasHeight / 2 - captureView!!.height / 2)
 
         val partBitmap =
             Bitmap.createBitmap(
@@ -156,16 +156,16 @@ class DrawingViewWithImage @JvmOverloads constructor(
         val canvas = Canvas(partBitmap)
         canvas.drawColor(Color.WHITE)
 
-        val canvas_cx = canvas.width / 2
-        val canvas_cy = canvas.height / 2
+        val canvasCenterX = canvas.width / 2
+        val canvasCenterY = canvas.height / 2
 
         val src = Rect(0, 0, captureView!!.width, captureView!!.height) // Source rectangle
 
         val dest = Rect(
-            canvas_cx - captureView!!.width / 2,
-            canvas_cy - captureView!!.height / 2,
-            canvas_cx + captureView!!.width / 2,
-            canvas_cy + captureView!!.height / 2
+            canvasCenterX - captureView!!.width / 2,
+            canvasCenterY - captureView!!.height / 2,
+            canvasCenterX + captureView!!.width / 2,
+            canvasCenterY + captureView!!.height / 2
         )
 
         canvas.drawBitmap(captureView!!, src, dest, null)
@@ -173,13 +173,13 @@ class DrawingViewWithImage @JvmOverloads constructor(
         // Crop part bitmap to magnify
         val part = Bitmap.createBitmap(
             partBitmap,
-            positionNextPart.x.toInt(),
-            positionNextPart.y.toInt(),
+            cropOrigin.x.toInt(),
+            cropOrigin.y.toInt(),
             this.SIZE_PART_MAGNIFY * 2,
             this.SIZE_PART_MAGNIFY * 2
         )
 
-        return getRoundedCornerBitmap(part, 6F, 5F, this.getContext())
+        return getRoundedCornerBitmap(part, 6F, 5F, context)
     }
 
     private fun getRoundedCornerBitmap(
@@ -189,7 +189,7 @@ class DrawingViewWithImage @JvmOverloads constructor(
         context: Context
     ): Bitmap {
         val output = Bitmap.createBitmap(
-            srcBitmap.getWidth(), srcBitmap.getHeight(),
+            srcBitmap.width, srcBitmap.height,
             Bitmap.Config.ARGB_8888
         )
         val canvas = Canvas(output)
@@ -206,7 +206,7 @@ class DrawingViewWithImage @JvmOverloads constructor(
         ).toInt()
 
         val paint = Paint()
-        val src = Rect(0, 0, srcBitmap.getWidth(), srcBitmap.getHeight())
+        val src = Rect(0, 0, srcBitmap.width, srcBitmap.height)
         val dst = RectF(src)
 
         paint.isAntiAlias = true

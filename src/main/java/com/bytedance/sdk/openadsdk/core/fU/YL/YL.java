@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.utils.hh;
  * Returns a (width, height) pair whose longer side follows the requested orientation.
  */
 public class YL {
-    public static Pair<Float, Float> YL(Window window, int orientationAngle) {
+    public static Pair<Float, Float> YL(Window window, int orientation) {
         View view = window.getDecorView();
         // Left padding is subtracted twice, and top padding twice for height.
         float width =  view.getWidth() - view.getPaddingLeft() * 2;
@@ -27,41 +27,41 @@ public class YL {
 
         if (isLessThanNormalPlayerSize) {
             int heightFrame = hh.PoC(window.getContext(), hh.YL());
-            float[] size = YL(window.getContext(), heightFrame, orientationAngle);
+            float[] size = YL(window.getContext(), heightFrame, orientation);
             width = size[0];
             height = size[1];
         }
 
         // The min/max reorder sets the final axes, so the element order of size[] does not matter.
         // For example, 720 by 1280 in landscape gives (1280, 720).
-        float maxWidth = Math.max(width, height);
-        float minWidth = Math.min(width, height);
+        float longSide = Math.max(width, height);
+        float shortSide = Math.min(width, height);
 
         // Any value other than portrait, including undefined, is treated as landscape.
-        if (orientationAngle == Configuration.ORIENTATION_PORTRAIT) {
-            width = minWidth;
-            height = maxWidth;
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+            width = shortSide;
+            height = longSide;
         } else {
-            width = maxWidth;
-            height = minWidth;
+            width = longSide;
+            height = shortSide;
         }
         return new Pair<>(width, height);
     }
 
-    private static float[] YL(Context context, int paddingBottom, int orientationAngle) {
+    private static float[] YL(Context context, int heightFrame, int orientation) {
         float screenWidth = YL(context);
         float screenHeight = yJi(context);
         // Swaps only when the screen's shape disagrees with the requested orientation.
-        if ((orientationAngle == Configuration.ORIENTATION_PORTRAIT) != (screenWidth > screenHeight)) {
-            // swap the two values without a temporary
+        if ((orientation == Configuration.ORIENTATION_PORTRAIT) != (screenWidth > screenHeight)) {
+            // swap the two values through their sum
             float temp = screenWidth + screenHeight;
             screenHeight = temp - screenHeight;
             screenWidth = temp - screenHeight;
         }
-        if (orientationAngle == Configuration.ORIENTATION_PORTRAIT) {
-            screenWidth -= (float) paddingBottom;
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+            screenWidth -= heightFrame;
         } else {
-            screenHeight -= (float) paddingBottom;
+            screenHeight -= heightFrame;
         }
         return new float[]{screenHeight, screenWidth};
     }
