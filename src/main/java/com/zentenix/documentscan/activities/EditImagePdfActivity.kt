@@ -19,6 +19,7 @@ import com.zentenix.documentscan.adapters.EditToolsAdapter
 import com.zentenix.documentscan.base.BaseActivity
 import com.zentenix.documentscan.databinding.ActivityEditImagePdfBinding
 import com.zentenix.documentscan.entity.AspectRatioCrop
+import com.zentenix.documentscan.function.Constant
 import com.zentenix.documentscan.function.FileUtils
 import com.zentenix.documentscan.helper.cropWithRect
 import com.zentenix.documentscan.helper.saveBitmapToJpgCache
@@ -166,7 +167,7 @@ class EditImagePdfActivity : BaseActivity<ActivityEditImagePdfBinding>(), EditTo
                 if (path != null && File(path).exists()) {
                     // Result code 5555 tells the caller that the list entry at positionEdit was
                     // replaced.
-                    setResult(5555)
+                    setResult(Constant.RESULT_EDIT_IMAGE)
                     documentApp.listImageForPdf[positionEdit] = path
                     Log.d("DevTrace", "EditImagePdfActivity: save done\npathResult = $path\npathSaveInList = ${documentApp.listImageForPdf[positionEdit]}")
                     previewBitmap(path)

@@ -21,6 +21,7 @@ import com.zentenix.documentscan.callBack.IReadImageListener
 import com.zentenix.documentscan.databinding.ActivityGalleryBinding
 import com.zentenix.documentscan.entity.FolderImagePicker
 import com.zentenix.documentscan.entity.ImagePicker
+import com.zentenix.documentscan.function.Constant
 import com.zentenix.documentscan.presenter.DialogManager
 import com.zentenix.documentscan.presenter.ReadImageStorage
 
@@ -103,7 +104,7 @@ class GalleryActivity : BaseActivity<ActivityGalleryBinding>(), IPickerImageList
                 if (documentApp.listImageSelectFromGalley.isNotEmpty()) {
                     // Result code 3333 marks a completed import. The picked images stay in
                     // documentApp.listImageSelectFromGalley for the caller to read.
-                    setResult(3333)
+                    setResult(Constant.RESULT_ADD_IMAGE_FROM_GALLERY)
                     finish()
                 }
             }
@@ -184,7 +185,7 @@ class GalleryActivity : BaseActivity<ActivityGalleryBinding>(), IPickerImageList
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Only request code 1111 is handled. Other codes are ignored.
         when (requestCode) {
-            1111 -> {
+            Constant.CODE_PERMISSION_IMAGE -> {
                 if (permissionManager.checkPermissionStorageImage()) {
                     readImageStorage.readAllImage()
                 } else {

@@ -25,6 +25,7 @@ import com.zentenix.documentscan.base.BaseActivity
 import com.zentenix.documentscan.callBack.IDialogManager
 import com.zentenix.documentscan.callBack.IDocumentScanListener
 import com.zentenix.documentscan.databinding.ActivityListImagePdfBinding
+import com.zentenix.documentscan.function.Constant
 import com.zentenix.documentscan.function.DateTimeUtils
 import com.zentenix.documentscan.function.FileUtils
 import com.zentenix.documentscan.function.GlobalFunction
@@ -126,7 +127,7 @@ class ListImagePdfActivity : BaseActivity<ActivityListImagePdfBinding>(), IDocum
     private val launcherEditImage = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        if (result.resultCode == 5555) {
+        if (result.resultCode == Constant.RESULT_EDIT_IMAGE) {
             val size = documentApp.listImageForPdf.size
             // Skips the refresh when the edited index no longer fits the list, for example after
             // the list was emptied.
@@ -143,7 +144,7 @@ class ListImagePdfActivity : BaseActivity<ActivityListImagePdfBinding>(), IDocum
     private val launcherSortImage = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        if (result.resultCode == 4444) {
+        if (result.resultCode == Constant.RESULT_SORT_IMAGE) {
             // Sorting can reorder every item, so the adapter is rebound in full rather than
             // notified per item.
             viewImageAdapter.clearViewAll()
@@ -155,7 +156,7 @@ class ListImagePdfActivity : BaseActivity<ActivityListImagePdfBinding>(), IDocum
     private val launcherAddImage = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        if (result.resultCode == 3333) {
+        if (result.resultCode == Constant.RESULT_ADD_IMAGE_FROM_GALLERY) {
             if (documentApp.listImageSelectFromGalley.isNotEmpty()) {
                 for (item in documentApp.listImageSelectFromGalley) {
                     mListImagePdf.add(item.path)
@@ -401,7 +402,7 @@ class ListImagePdfActivity : BaseActivity<ActivityListImagePdfBinding>(), IDocum
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Only results for request code 1111 are handled; other codes are passed to super and
         // ignored.
-        if (requestCode == 1111) {
+        if (requestCode == Constant.CODE_PERMISSION_IMAGE) {
             if (permissionManager.checkPermissionStorageImage()) {
                 openAddImage(false)
             } else {

@@ -14,6 +14,7 @@ import com.zentenix.documentscan.base.BaseActivity
 import com.zentenix.documentscan.callBack.ISortImageListener
 import com.zentenix.documentscan.callBack.RecyclerItemMoveCallBack
 import com.zentenix.documentscan.databinding.ActivitySortImagePdfBinding
+import com.zentenix.documentscan.function.Constant
 import com.zentenix.documentscan.presenter.SortDialog
 
 /**
@@ -31,7 +32,7 @@ class SortImagePdfActivity : BaseActivity<ActivitySortImagePdfBinding>(), ISortI
     /** Where the tile being edited sits in listImageForPdf, which the edit screen reads and writes. */
     private var indexSource = 0
     private val launcherEditImage: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode == 5555) {
+        if (result.resultCode == Constant.RESULT_EDIT_IMAGE) {
             // The edited image is read back from listImageForPdf at the tile's index there, which
             // drags and deletes in this copy do not change.
             if (indexEdit in 0..<mListViewSort.size && indexSource in documentApp.listImageForPdf.indices) {
@@ -92,7 +93,7 @@ class SortImagePdfActivity : BaseActivity<ActivitySortImagePdfBinding>(), ISortI
             if (isChangePosition) {
                 // Result 4444 is set only when something changed. An unchanged close leaves the
                 // default result.
-                setResult(4444)
+                setResult(Constant.RESULT_SORT_IMAGE)
                 // This stores this same list object, not a copy.
                 documentApp.listImagePdf = mListViewSort
             }

@@ -13,6 +13,7 @@ import android.provider.Settings
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.app.ActivityCompat
 
+import com.zentenix.documentscan.function.Constant
 import com.zentenix.documentscan.helper.isR30Plus
 import com.zentenix.documentscan.helper.isTiramisuPlus
 
@@ -58,8 +59,8 @@ class PermissionManager(private val context: Context) {
     fun requestPermissionStorageImage() {
         // context must be an Activity or the cast throws ClassCastException. The result arrives in
         // onRequestPermissionsResult with request code 1111.
-        if (isTiramisuPlus()) ActivityCompat.requestPermissions(context as Activity, arrayOf(Manifest.permission.READ_MEDIA_IMAGES), 1111)
-        else ActivityCompat.requestPermissions(context as Activity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE), 1111)
+        if (isTiramisuPlus()) ActivityCompat.requestPermissions(context as Activity, arrayOf(Manifest.permission.READ_MEDIA_IMAGES), Constant.CODE_PERMISSION_IMAGE)
+        else ActivityCompat.requestPermissions(context as Activity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE), Constant.CODE_PERMISSION_IMAGE)
 
 
     }
@@ -130,7 +131,7 @@ class PermissionManager(private val context: Context) {
             resultLauncher.launch(intent)
         } else {
             //below platform 11
-            ActivityCompat.requestPermissions(context as Activity, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), 2222)
+            ActivityCompat.requestPermissions(context as Activity, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), Constant.CODE_PERMISSION_ALL_FILE)
         }
 
     }
