@@ -67,7 +67,7 @@ class EditImagePdfActivity : BaseActivity<ActivityEditImagePdfBinding>(), EditTo
 
     private fun inData() {
         sortDialog = SortDialog(this, this)
-        positionEdit = intent.getIntExtra("editPosition", 0)
+        positionEdit = intent.getIntExtra(Constant.EDIT_POSITION, 0)
         // positionEdit must index an existing entry; the default is 0 when the extra is absent.
         path = documentApp.listImageForPdf[positionEdit]
         fileOriginal = File(path)

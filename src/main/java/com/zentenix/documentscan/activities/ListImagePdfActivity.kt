@@ -204,7 +204,7 @@ class ListImagePdfActivity : BaseActivity<ActivityListImagePdfBinding>(), IDocum
         mListImagePdf = documentApp.listImageForPdf
         viewImageAdapter = ViewImageAdapter(this@ListImagePdfActivity)
         viewImageAdapter.setData(mListImagePdf)
-        clickButtonScan = savedInstanceState == null && intent.getBooleanExtra("clickButtonScan", false)
+        clickButtonScan = savedInstanceState == null && intent.getBooleanExtra(Constant.CLICK_BUTTON_SCAN, false)
         val path = intent.getStringExtra("image path")
         // A recreated screen already has the image in the shared page list.
         if (path != null && savedInstanceState == null) {
@@ -291,7 +291,7 @@ class ListImagePdfActivity : BaseActivity<ActivityListImagePdfBinding>(), IDocum
         }
         binding.btnEditImage.setOnClickListener {
             val intent = Intent(this@ListImagePdfActivity, EditImagePdfActivity::class.java)
-            intent.putExtra("editPosition", binding.viewListImagePdf.currentItem)
+            intent.putExtra(Constant.EDIT_POSITION, binding.viewListImagePdf.currentItem)
             launcherEditImage.launch(intent)
         }
         binding.btnSortImage.setOnClickListener {

@@ -124,7 +124,7 @@ class SortImagePdfActivity : BaseActivity<ActivitySortImagePdfBinding>(), ISortI
             indexEdit = position
             indexSource = documentApp.listImageForPdf.indexOf(mListViewSort[position])
             val intEdit = Intent(this, EditImagePdfActivity::class.java)
-            intEdit.putExtra("editPosition", indexSource)
+            intEdit.putExtra(Constant.EDIT_POSITION, indexSource)
             launcherEditImage.launch(intEdit)
         }
     }

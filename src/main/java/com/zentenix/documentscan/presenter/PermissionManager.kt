@@ -35,7 +35,7 @@ class PermissionManager(private val context: Context) {
      * Each getter and setter calls this again if its field is still null.
      */
     private fun init() {
-        shared = context.getSharedPreferences("sharedDocumentApp", Context.MODE_PRIVATE)
+        shared = context.getSharedPreferences(Constant.SHARED_DOCUMENT_APP, Context.MODE_PRIVATE)
         editor = shared!!.edit()
     }
 
