@@ -23,6 +23,7 @@ import com.zentenix.documentscan.R
 import com.zentenix.documentscan.base.DocumentApp
 import com.zentenix.documentscan.callBack.IDialogManager
 import com.zentenix.documentscan.databinding.DialogSavePdfBinding
+import com.zentenix.documentscan.entity.SavePdfOption
 import com.zentenix.documentscan.function.GlobalFunction
 import com.zentenix.documentscan.helper.invisible
 import com.zentenix.documentscan.helper.visibility
@@ -181,7 +182,7 @@ class DialogManager(
             }
             // The value is written on every change. An unmatched id rewrites the current value
             // unchanged.
-            pdfOption.setOptionInt("orientation", pdfOption.orientation)
+            pdfOption.setOptionInt(SavePdfOption.ORIENTATION, pdfOption.orientation)
 
         }
         binding.groupSize.setOnCheckedChangeListener { _, checkId ->
@@ -192,7 +193,7 @@ class DialogManager(
             } else if (checkId == R.id.us_letter) {
                 pdfOption.size = "letter"
             }
-            pdfOption.setOptionString("sizePaper", pdfOption.size)
+            pdfOption.setOptionString(SavePdfOption.SIZE_PAPER, pdfOption.size)
 
         }
         binding.groupMargin.setOnCheckedChangeListener { _, checkId ->
@@ -203,7 +204,7 @@ class DialogManager(
             } else if (checkId == R.id.large) {
                 pdfOption.margin = 100f
             }
-            pdfOption.setOptionFloat("margin", pdfOption.margin)
+            pdfOption.setOptionFloat(SavePdfOption.MARGIN, pdfOption.margin)
 
         }
         binding.groupCompression.setOnCheckedChangeListener { _, checkId ->
@@ -214,7 +215,7 @@ class DialogManager(
             } else if (checkId == R.id.high) {
                 pdfOption.compress = 0.5f
             }
-            pdfOption.setOptionFloat("compress", pdfOption.compress)
+            pdfOption.setOptionFloat(SavePdfOption.COMPRESS, pdfOption.compress)
         }
 
 
