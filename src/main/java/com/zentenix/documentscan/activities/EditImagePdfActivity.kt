@@ -71,7 +71,7 @@ class EditImagePdfActivity : BaseActivity<ActivityEditImagePdfBinding>(), EditTo
         // positionEdit must index an existing entry; the default is 0 when the extra is absent.
         path = documentApp.listImageForPdf[positionEdit]
         fileOriginal = File(path)
-        bitmapResult = (fileOriginal)?.toBitmap()
+        bitmapResult = fileOriginal?.toBitmap()
         bitmapNoFilter = fileOriginal?.toBitmap()
         editToolsAdapter = EditToolsAdapter(this@EditImagePdfActivity, this)
     }

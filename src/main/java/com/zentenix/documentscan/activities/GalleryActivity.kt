@@ -50,8 +50,8 @@ class GalleryActivity : BaseActivity<ActivityGalleryBinding>(), IPickerImageList
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        pickerImageAdapter = PickerImageAdapter(this, this as IPickerImageListener)
-        folderAdapter = FolderAdapter(this, this as IFolderListener)
+        pickerImageAdapter = PickerImageAdapter(this, this)
+        folderAdapter = FolderAdapter(this, this)
         dialogManager = DialogManager(this, binding.root, this)
         readImageStorage = ReadImageStorage(this, this)
         inView()

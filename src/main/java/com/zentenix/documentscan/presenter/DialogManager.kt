@@ -93,7 +93,7 @@ class DialogManager(
             it.attributes = windowAttributes
         }?:return
 
-        binding.name.setText("${documentApp.pdfName}")
+        binding.name.setText(documentApp.pdfName)
         binding.name.clearFocus()
         binding.name.requestFocus()
         // Puts the cursor at the end. The length comes from the same string set above, so the

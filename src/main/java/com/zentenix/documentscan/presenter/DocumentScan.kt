@@ -131,8 +131,8 @@ class DocumentScan(private val activity: ComponentActivity, private val iDocumen
                 sizePage = SavePdfOption.SIZE_FIT_IMAGE
             }
             // Orientation 0 takes the pair's first value as the page width
-            var aspectRatio = (GlobalFunction.mmToPixel((if (pageOrientation == 0) sizePage.first else sizePage.second).toFloat()) - margin * 2) /
-                    (GlobalFunction.mmToPixel((if (pageOrientation == 0) sizePage.second else sizePage.first).toFloat()) - margin * 2)
+            var aspectRatio = (GlobalFunction.mmToPixel(if (pageOrientation == 0) sizePage.first else sizePage.second) - margin * 2) /
+                    (GlobalFunction.mmToPixel(if (pageOrientation == 0) sizePage.second else sizePage.first) - margin * 2)
 
 
 
@@ -158,8 +158,8 @@ class DocumentScan(private val activity: ComponentActivity, private val iDocumen
                     }
 
                     val pageInfo: PdfDocument.PageInfo
-                    var paperWidth = GlobalFunction.mmToPixel((if (pageOrientation == 0) sizePage.first else sizePage.second).toFloat()) - margin * 2
-                    var paperHeight = GlobalFunction.mmToPixel((if (pageOrientation == 0) sizePage.second else sizePage.first).toFloat()) - margin * 2
+                    var paperWidth = GlobalFunction.mmToPixel(if (pageOrientation == 0) sizePage.first else sizePage.second) - margin * 2
+                    var paperHeight = GlobalFunction.mmToPixel(if (pageOrientation == 0) sizePage.second else sizePage.first) - margin * 2
                     // fitImage fixes the width at 297 mm and derives the height from the image's
                     // own ratio, then adds the margin all round. aspectRatio is overwritten here
                     // and stays overwritten for the following images.
@@ -177,8 +177,8 @@ class DocumentScan(private val activity: ComponentActivity, private val iDocumen
                             .create()
                     } else {
                         pageInfo = PdfDocument.PageInfo.Builder(
-                            GlobalFunction.mmToPixel((if (pageOrientation == 0) sizePage.first else sizePage.second).toFloat()).toInt(),
-                            GlobalFunction.mmToPixel((if (pageOrientation == 0) sizePage.second else sizePage.first).toFloat()).toInt(),
+                            GlobalFunction.mmToPixel(if (pageOrientation == 0) sizePage.first else sizePage.second).toInt(),
+                            GlobalFunction.mmToPixel(if (pageOrientation == 0) sizePage.second else sizePage.first).toInt(),
                             listImageForPdf.indexOf(imagePath) + 1
                         )
                             .create()
@@ -208,8 +208,8 @@ class DocumentScan(private val activity: ComponentActivity, private val iDocumen
                         val drawSize = RectF(
                             (margin + left),
                              (margin + top),
-                            (GlobalFunction.mmToPixel((if (pageOrientation == 0) sizePage.first else sizePage.second).toFloat()).toInt() - margin - left),
-                            (GlobalFunction.mmToPixel((if (pageOrientation == 0) sizePage.second else sizePage.first).toFloat()).toInt() - margin - top)
+                            (GlobalFunction.mmToPixel(if (pageOrientation == 0) sizePage.first else sizePage.second).toInt() - margin - left),
+                            (GlobalFunction.mmToPixel(if (pageOrientation == 0) sizePage.second else sizePage.first).toInt() - margin - top)
                         )
                         drawRect = drawSize
                     }
