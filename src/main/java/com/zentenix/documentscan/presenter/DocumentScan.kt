@@ -53,7 +53,7 @@ class DocumentScan(private val activity: ComponentActivity, private val iDocumen
             .setGalleryImportAllowed(false)
             .setPageLimit(99)
             .setResultFormats(GmsDocumentScannerOptions.RESULT_FORMAT_JPEG)
-            .setScannerMode(3)
+            .setScannerMode(GmsDocumentScannerOptions.SCANNER_MODE_BASE)
             .build()
 
         scanner = GmsDocumentScanning.getClient(options)
