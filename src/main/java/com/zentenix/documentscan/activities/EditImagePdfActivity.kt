@@ -143,13 +143,13 @@ class EditImagePdfActivity : BaseActivity<ActivityEditImagePdfBinding>(), EditTo
                 1 -> {
                     // Every filter is applied to bitmapNoFilter, never to the previous result, so
                     // switching filters does not stack them.
-                    bitmapResult = photoFilter.two(this@EditImagePdfActivity, bitmapNoFilter)
+                    bitmapResult = photoFilter.grayscale(this@EditImagePdfActivity, bitmapNoFilter)
                 }
                 2 -> {
-                    bitmapResult = photoFilter.one(this@EditImagePdfActivity, bitmapNoFilter)
+                    bitmapResult = photoFilter.blackAndWhite(this@EditImagePdfActivity, bitmapNoFilter)
                 }
                 3 -> {
-                    bitmapResult = photoFilter.eight(this@EditImagePdfActivity, bitmapNoFilter)
+                    bitmapResult = photoFilter.sepia(this@EditImagePdfActivity, bitmapNoFilter)
                 }
             }
             bitmapResult?.run {

@@ -9,7 +9,7 @@ import android.graphics.ColorMatrix
  */
 class PhotoFilter {
     /** Black and white with raised contrast, for text on paper. */
-    fun one(context: Context, bitmap: Bitmap?): Bitmap? {
+    fun blackAndWhite(context: Context, bitmap: Bitmap?): Bitmap? {
         val matrix = ColorMatrix().apply { setSaturation(0f) }
         val contrast = 1.6f
         val shift = 128f * (1 - contrast)
@@ -27,12 +27,12 @@ class PhotoFilter {
     }
 
     /** Greyscale. */
-    fun two(context: Context, bitmap: Bitmap?): Bitmap? {
+    fun grayscale(context: Context, bitmap: Bitmap?): Bitmap? {
         return apply(bitmap, ColorMatrix().apply { setSaturation(0f) })
     }
 
     /** Sepia. */
-    fun eight(context: Context, bitmap: Bitmap?): Bitmap? {
+    fun sepia(context: Context, bitmap: Bitmap?): Bitmap? {
         val matrix = ColorMatrix().apply { setSaturation(0f) }
         matrix.postConcat(ColorMatrix().apply { setScale(1f, 0.89f, 0.7f, 1f) })
         return apply(bitmap, matrix)
