@@ -110,11 +110,11 @@ class SortImagePdfActivity : BaseActivity<ActivitySortImagePdfBinding>(), ISortI
         binding.btnSaveSort.setBackgroundResource(R.drawable.bg_button_primary)
     }
 
-    override fun clickDeleteItem(position: Int, s: String) {
+    override fun clickDeleteItem(position: Int, path: String) {
         if (position in 0..<mListViewSort.size) {
 
             // Deleting needs confirmation; the item is removed in acceptDelete.
-            sortDialog.questionDeleteItem(position, s)
+            sortDialog.questionDeleteItem(position, path)
 
         }
     }
