@@ -19,6 +19,7 @@ import com.zentenix.documentscan.adapters.EditToolsAdapter
 import com.zentenix.documentscan.base.BaseActivity
 import com.zentenix.documentscan.databinding.ActivityEditImagePdfBinding
 import com.zentenix.documentscan.entity.AspectRatioCrop
+import com.zentenix.documentscan.function.Constant
 import com.zentenix.documentscan.function.FileUtils
 import com.zentenix.documentscan.helper.cropWithRect
 import com.zentenix.documentscan.helper.saveBitmapToJpgCache
@@ -66,11 +67,11 @@ class EditImagePdfActivity : BaseActivity<ActivityEditImagePdfBinding>(), EditTo
 
     private fun inData() {
         sortDialog = SortDialog(this, this)
-        positionEdit = intent.getIntExtra("editPosition", 0)
+        positionEdit = intent.getIntExtra(Constant.EDIT_POSITION, 0)
         // positionEdit must index an existing entry; the default is 0 when the extra is absent.
         path = documentApp.listImageForPdf[positionEdit]
         fileOriginal = File(path)
-        bitmapResult = (fileOriginal)?.toBitmap()
+        bitmapResult = fileOriginal?.toBitmap()
         bitmapNoFilter = fileOriginal?.toBitmap()
         editToolsAdapter = EditToolsAdapter(this@EditImagePdfActivity, this)
     }
@@ -142,13 +143,13 @@ class EditImagePdfActivity : BaseActivity<ActivityEditImagePdfBinding>(), EditTo
                 1 -> {
                     // Every filter is applied to bitmapNoFilter, never to the previous result, so
                     // switching filters does not stack them.
-                    bitmapResult = photoFilter.two(this@EditImagePdfActivity, bitmapNoFilter)
+                    bitmapResult = photoFilter.grayscale(this@EditImagePdfActivity, bitmapNoFilter)
                 }
                 2 -> {
-                    bitmapResult = photoFilter.one(this@EditImagePdfActivity, bitmapNoFilter)
+                    bitmapResult = photoFilter.blackAndWhite(this@EditImagePdfActivity, bitmapNoFilter)
                 }
                 3 -> {
-                    bitmapResult = photoFilter.eight(this@EditImagePdfActivity, bitmapNoFilter)
+                    bitmapResult = photoFilter.sepia(this@EditImagePdfActivity, bitmapNoFilter)
                 }
             }
             bitmapResult?.run {
@@ -166,7 +167,7 @@ class EditImagePdfActivity : BaseActivity<ActivityEditImagePdfBinding>(), EditTo
                 if (path != null && File(path).exists()) {
                     // Result code 5555 tells the caller that the list entry at positionEdit was
                     // replaced.
-                    setResult(5555)
+                    setResult(Constant.RESULT_EDIT_IMAGE)
                     documentApp.listImageForPdf[positionEdit] = path
                     Log.d("DevTrace", "EditImagePdfActivity: save done\npathResult = $path\npathSaveInList = ${documentApp.listImageForPdf[positionEdit]}")
                     previewBitmap(path)
